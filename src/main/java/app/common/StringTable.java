@@ -1,0 +1,15 @@
+package app.common;
+
+/**
+ * Holds fixed strings that callers read by index; entries must not be reassigned.
+ */
+public abstract class StringTable {
+    public static final String[] table;
+
+    static {
+        String[] arr = {
+                "112", "0", "33", "1", "110", "2", "6"
+        };
+        table = arr;
+    }
+}

@@ -1,0 +1,10 @@
+package app.common.function;
+
+import kotlin.Function;
+
+/**
+ * Has no members of its own beyond the kotlin.Function marker.
+ */
+public interface FunctionTypeK extends Function
+{
+}

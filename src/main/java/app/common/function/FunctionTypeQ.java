@@ -1,0 +1,10 @@
+package app.common.function;
+
+import kotlin.Function;
+
+/**
+ * Declares no methods; it only marks implementers as Kotlin functions.
+ */
+public interface FunctionTypeQ extends Function
+{
+}

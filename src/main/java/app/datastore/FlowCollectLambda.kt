@@ -1,0 +1,43 @@
+package app.datastore
+
+import io.sentry.k1_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.withContext
+
+class FlowCollectLambda(val store: DataStoreImpl) : suspend (FlowCollector<Any?>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // Reads the current state on the store's scope context before deciding whether to stream.
+        val value = withContext(store.scope.context(), ReadStateLambda(store)) as State<*>
+
+        // A final state ends the flow with nothing emitted, and an error state rethrows. After the
+        // read, an empty state is treated as impossible.
+        when (value) {
+            is StateValue -> {
+                collector.emit(value.value)
+            }
+            is StateEmpty -> {
+                error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            }
+            is StateError -> {
+                throw value.error
+            }
+            is StateFinal -> {
+                return
+            }
+        }
+
+        // After the first value, later cache states are streamed through this chain. It starts
+        // from the state already emitted and runs readData once the chain completes.
+        val cacheFlow = store.cache.target as MutableStateFlow<*>
+        val started = k1_2(11, StoreInitLambda(store), cacheFlow)
+        val filtered = io.sentry.internal.debugmeta.c_2(12, started, StateFilterLambda())
+        val skipped = k1_2(12, filtered, StartStateLambda(value))
+        val mapped = DelegatingHandler(0, skipped)
+        val completed = Q3.i_2(mapped, StoreSuspendLambda(store, 0))
+
+        collector.emitAll(completed)
+    }
+}

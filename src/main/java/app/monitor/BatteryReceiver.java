@@ -1,0 +1,54 @@
+package app.monitor;
+
+import app.login.LoginRequest;
+
+import app.bridge2.MathUtils;
+
+import app.checks.ParameterChecks;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public final class BatteryReceiver extends BroadcastReceiver
+{
+    public final IntentFilter intentFilter;
+    public int batteryLevel;
+    public int batteryScale;
+    public LoginRequest listener;
+
+    public BatteryReceiver(){
+        IntentFilter intentFilter = new IntentFilter();
+        this.intentFilter = intentFilter;
+        intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
+        intentFilter.addAction("android.intent.action.BATTERY_LOW");
+        intentFilter.addAction("android.intent.action.BATTERY_OKAY");
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        ParameterChecks.checkNotNull("context", context);
+        ParameterChecks.checkNotNull("intent", intent);
+        String action = intent.getAction();
+        // Only the three battery actions registered in the constructor are handled; any other
+        // action leaves every field unchanged.
+        if ("android.intent.action.BATTERY_CHANGED".equals(action) || "android.intent.action.BATTERY_LOW".equals(action) || "android.intent.action.BATTERY_OKAY".equals(action)) {
+            this.batteryLevel = intent.getIntExtra("level", 0);
+            // A missing scale defaults to 100, so the level is then read directly as a percentage.
+            this.batteryScale = intent.getIntExtra("scale", 100);
+            // The temperature extra is given in tenths of a degree.
+            int temperature = MathUtils.roundToInt(intent.getIntExtra("temperature", 0) * 0.1f);
+            // Level scaled to a percentage, e.g. level 45 with scale 50 gives 90.
+            int percent = MathUtils.roundToInt((this.batteryLevel * 100.0f) / this.batteryScale);
+            LoginRequest loginRequest = this.listener;
+            if (loginRequest != null) {
+                // The listener's state must be a MonitorState; any other type throws
+                // ClassCastException here.
+                MonitorState monitorState = (MonitorState) loginRequest.state;
+                monitorState.batteryLevel = percent;
+                monitorState.batteryTemperature = temperature;
+            }
+        }
+    }
+}

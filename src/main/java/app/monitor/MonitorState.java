@@ -1,0 +1,15 @@
+package app.monitor;
+
+/**
+ * Battery fields here are written by BatteryReceiver through its listener.
+ */
+public final class MonitorState
+{
+    public int frameCount;
+    public float fps;
+    public long lastUpdateMillis;
+    public BatteryReceiver receiver;
+    public int batteryLevel;
+    public int batteryTemperature;
+    public final FrameCounter frameCounter = new FrameCounter();
+}

@@ -1,0 +1,18 @@
+package com.pelrofen.log;
+
+import K2.Keep;
+
+/**
+ * Description log委托类
+ */
+@Keep
+public interface LogAgentDelegate {
+    void pageView(String context, String logData);
+
+    /**
+     * trace and action take the same arguments and differ only by which method is called.
+     */
+    void trace(String category, String action, String logData);
+
+    void action(String category, String action, String logData);
+}

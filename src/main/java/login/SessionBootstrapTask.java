@@ -1,0 +1,73 @@
+package login;
+
+import sdk.BaseTask;
+import sdk.NetworkCallback;
+import sdk.NetworkMonitor;
+import sdk.SdkUtils;
+import sdk.StateHolder;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import java.util.UUID;
+
+public final class SessionBootstrapTask extends BaseTask {
+    public final int mode;
+    public final AuthFlow owner;
+
+    public SessionBootstrapTask(AuthFlow authFlow, int i) {
+        this.mode = i;
+        this.owner = authFlow;
+    }
+
+    /**
+     * Mode 0 makes sure an "AID" preference exists. Any other mode waits, then drops the network
+     * callback if no session was cached by then.
+     */
+    @Override
+    public final void a() {
+        switch (this.mode) {
+            case 0:
+                AuthFlow authFlow = this.owner;
+                String pref = SdkUtils.getPref("AID");
+                if (TextUtils.isEmpty(pref)) {
+                    String uuid = UUID.randomUUID().toString().replaceAll("-", "");
+                    authFlow.getClass();
+                    // Stored as "%" plus 32 hex characters; an existing value is never replaced.
+                    SdkUtils.putPref("AID", "%" + uuid);
+                }
+                Object context = authFlow.context;
+                // Runs whether or not a new id was written.
+                SdkUtils.markInitialized(true);
+                return;
+            default:
+                // SystemClock.sleep blocks this thread for 10 seconds and does not end early on
+                // interrupt.
+                SystemClock.sleep(10000L);
+                if (StateHolder.cachedSession.isEmpty()) {
+                    AuthFlow monitorOwner = this.owner;
+                    NetworkMonitor networkMonitor = NetworkMonitor.getInstance((Context) monitorOwner.context);
+                    // Nulling callback and context under the monitor means unregistering happens
+                    // at most once; if unregistering throws, both fields stay set.
+                    synchronized (networkMonitor) {
+                        ConnectivityManager connectivityManager = (ConnectivityManager) networkMonitor.connectivityManager;
+                        if (connectivityManager != null) {
+                            try {
+                                NetworkCallback networkCallback = (NetworkCallback) networkMonitor.callback;
+                                if (networkCallback != null) {
+                                    connectivityManager.unregisterNetworkCallback(networkCallback);
+                                    networkMonitor.callback = null;
+                                    networkMonitor.context = null;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}
