@@ -3,7 +3,7 @@ package app.compat;
 import app.media.AudioProfileInfo;
 import app.media.MediaProfiles;
 import app.media.VideoProfileInfo;
-import app.runtime.NullChecks;
+import checks.NullChecks;
 
 import android.app.Activity;
 import android.media.EncoderProfiles;

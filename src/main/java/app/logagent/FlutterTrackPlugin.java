@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.delegates.DelegateAdapter;
 import app.log.Logger;
-import app.runtime.NullChecks;
+import checks.NullChecks;
 
 public final class FlutterTrackPlugin implements FlutterPlugin, TrackHostApiProvider {
    /**

@@ -4,7 +4,7 @@ import app.login.LoginRequest;
 
 import app.bridge2.MathUtils;
 
-import app.checks.ParameterChecks;
+import checks.NullChecks;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,8 +28,8 @@ public final class BatteryReceiver extends BroadcastReceiver
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ParameterChecks.checkNotNull("context", context);
-        ParameterChecks.checkNotNull("intent", intent);
+        NullChecks.checkParameter("context", context);
+        NullChecks.checkParameter("intent", intent);
         String action = intent.getAction();
         // Only the three battery actions registered in the constructor are handled; any other
         // action leaves every field unchanged.

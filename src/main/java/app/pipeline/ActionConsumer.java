@@ -2,7 +2,7 @@ package app.pipeline;
 
 import app.recording.RecordingController;
 
-import app.checks.ParameterChecks;
+import checks.NullChecks;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -109,9 +109,9 @@ public final class ActionConsumer implements ValueConsumer
                 // only when a controller is set.
                 Configuration configuration = (Configuration) obj;
                 ConfigurationTracker tracker = (ConfigurationTracker) this.target;
-                ParameterChecks.checkNotNull("this$0", tracker);
+                NullChecks.checkParameter("this$0", tracker);
                 Activity activity = (Activity) this.argument;
-                ParameterChecks.checkNotNull("$activity", activity);
+                NullChecks.checkParameter("$activity", activity);
                 LoginController customNavController = tracker.controller;
                 if (customNavController != null) {
                     customNavController.update(activity, tracker.stateFor(activity));

@@ -5,7 +5,7 @@ import app.common.function.ZeroArgFunction;
 import app.channel.WeChatApiHolder;
 import app.monitor.MonitorState;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;

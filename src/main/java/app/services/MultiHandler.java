@@ -11,7 +11,7 @@ import app.pipeline.ActionConsumer;
 import app.channel.ReplyHolder;
 import app.channel.WeChatApiHolder;
 
-import app.runtime.Intrinsics;
+import checks.NullChecks;
 
 import app.text.StringUtils;
 
@@ -170,7 +170,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
     public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter("reply", reply);
+                NullChecks.checkParameter("reply", reply);
                 List listOf;
                 try {
                     listOf = io.sentry.config.a_2.w(Build.MANUFACTURER + " " + Build.MODEL);
@@ -180,7 +180,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 reply.reply(listOf);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter("reply", reply);
+                NullChecks.checkParameter("reply", reply);
                 List listOf2;
                 try {
                     listOf2 = io.sentry.config.a_2.w("Android " + Build.VERSION.RELEASE);
@@ -190,10 +190,10 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 reply.reply(listOf2);
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter("reply", reply);
+                NullChecks.checkParameter("reply", reply);
                 ReplyHolder responseCallback = new ReplyHolder(reply, 1);
                 String uuid = UUID.randomUUID().toString();
-                Intrinsics.checkNotNullExpressionValue("toString(...)", uuid);
+                NullChecks.checkExpression("toString(...)", uuid);
                 // The UUID with its hyphens removed, so 36 characters become 32. It is sent as the
                 // request state.
                 String replace = StringUtils.replace(uuid, "-", "");
@@ -211,10 +211,10 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 }
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter("reply", reply);
+                NullChecks.checkParameter("reply", reply);
                 return;
             default:
-                Intrinsics.checkNotNullParameter("reply", reply);
+                NullChecks.checkParameter("reply", reply);
                 Object valueOf;
                 try {
                     IWXAPI iwxapi2 = ((WeChatApiHolder) ((LazyValue) WeChatApiHolder.lazyApi).getValue()).api;
@@ -274,7 +274,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 scope.p.clear();
                 return;
             default:
-                Intrinsics.checkNotNullParameter("it", scope);
+                NullChecks.checkParameter("it", scope);
                 scope.c(io.sentry.protocol.t_2.w);
                 return;
         }

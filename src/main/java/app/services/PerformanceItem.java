@@ -1,6 +1,6 @@
 package app.services;
 
-import app.runtime.Intrinsics;
+import checks.NullChecks;
 
 public final class PerformanceItem {
     public final long cpu;
@@ -16,7 +16,7 @@ public final class PerformanceItem {
      * from the field order. page must be non-null, otherwise checkNotNullParameter throws.
      */
     public PerformanceItem(long fps, long cpu, long mem, long timestamp, String page, long power, long temperature) {
-        Intrinsics.checkNotNullParameter("page", page);
+        NullChecks.checkParameter("page", page);
         this.fps = fps;
         this.cpu = cpu;
         this.mem = mem;
@@ -50,7 +50,7 @@ public final class PerformanceItem {
         if (timestamp != p.timestamp) {
             return false;
         }
-        if (!Intrinsics.areEqual(page, p.page)) {
+        if (!NullChecks.areEqual(page, p.page)) {
             return false;
         }
         if (power != p.power) {
