@@ -43,6 +43,6 @@ public abstract class ViewOffsetBehavior extends a_2 {
   }
 
   public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-    parent.p(layoutDirection, child);
+    parent.onLayoutChild(child, layoutDirection);
   }
 }

@@ -1,6 +1,6 @@
 package com.pelrofen.log;
 
-import K2.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Description log委托类

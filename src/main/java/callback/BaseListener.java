@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * The common parent of the project's listeners.
+ */
+public interface BaseListener {
+}
