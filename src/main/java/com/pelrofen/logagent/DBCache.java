@@ -1,6 +1,6 @@
 package com.pelrofen.logagent;
 
-import A1.NumberText;
+
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -235,7 +235,7 @@ public class DBCache {
         String limitStr = null;
         // A zero or negative limit leaves limitStr null, so every row is returned.
         if (limit > 0) {
-            limitStr = NumberText.b(limit, " ");
+            limitStr = String.valueOf(limit);
         }
 
         try {
