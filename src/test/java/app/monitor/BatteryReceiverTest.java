@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class BatteryReceiverTest {
     @Test
     public void batteryBroadcastReportsPercentAndDegrees() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         MonitorState state = new MonitorState();
         BatteryReceiver receiver = new BatteryReceiver();
         receiver.listener = (level, temperature) -> {
@@ -33,7 +33,7 @@ public class BatteryReceiverTest {
     @Test
     public void otherActionsLeaveTheStateAlone() {
         BatteryReceiver receiver = new BatteryReceiver();
-        receiver.onReceive(ApplicationProvider.getApplicationContext(),
+        receiver.onReceive(RuntimeEnvironment.getApplication(),
                 new Intent(Intent.ACTION_POWER_CONNECTED).putExtra("level", 10));
         assertEquals(0, receiver.batteryLevel);
     }
