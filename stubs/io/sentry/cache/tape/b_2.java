@@ -1,0 +1,13 @@
+// Stand-in for Sentry's tape in-memory ObjectQueue (obfuscated name).
+package io.sentry.cache.tape;
+
+import java.util.ArrayDeque;
+
+public class b_2<T> implements e_2<T> {
+    public final ArrayDeque<T> entries = new ArrayDeque<>();
+
+    @Override
+    public int size() {
+        return entries.size();
+    }
+}

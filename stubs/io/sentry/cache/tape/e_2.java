@@ -1,0 +1,6 @@
+// Stand-in for Sentry's tape ObjectQueue (obfuscated name).
+package io.sentry.cache.tape;
+
+public interface e_2<T> {
+    int size();
+}
