@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider
 import app.channel.BaseChannelHandler
 import app.channel.MainChannelHandler
 import app.config.AppConfig
-import app.init.ActivityTracker
+import app.util.ActivityTracker
 import app.init.SdkInitTask
 import app.login.LoginSdkUtils
 import app.offline.WebOfflineManager

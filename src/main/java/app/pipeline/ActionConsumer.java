@@ -114,7 +114,7 @@ public final class ActionConsumer implements ValueConsumer
                 NullChecks.checkParameter("$activity", activity);
                 LoginController customNavController = tracker.controller;
                 if (customNavController != null) {
-                    customNavController.update(activity, tracker.stateFor(activity));
+                    customNavController.onLayoutChanged(activity, tracker.stateFor(activity));
                     return;
                 }
                 return;

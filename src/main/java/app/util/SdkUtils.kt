@@ -25,13 +25,12 @@ import android.util.Range
 import android.view.Surface
 import app.bridge.Camera2Options
 import capture.CameraCaptureResult
-import capture.CaptureConfig
+import camera.CaptureConfig
 import capture.Defaults
-import capture.DeferrableSurface
-import capture.UseCaseConfig
-import checks.Validation
-import common.LoginRequest
-import common.PackageFlags
+import app.camera.DeferrableSurface
+import app.camera.UseCaseConfig
+import request.LoginRequest
+import app.support.PackageFlags
 import datastore.ConfigCollector
 import datastore.DataStore
 import datastore.UpdateHandle
@@ -67,14 +66,14 @@ import jobs.Outcome
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import options.Camera2Keys
+import app.interop.Camera2ConfigImpl
 import org.json.JSONException
 import org.json.JSONObject
 import paths.PathUtil
 import prefs.TransformBlock
 import reprocess.ReprocessHelper
 import scopes.Scope
-import storage.FileAccess
+import files.FileHelper
 
 abstract class SdkUtils {
     companion object {
@@ -169,8 +168,8 @@ abstract class SdkUtils {
          * made random with prefix "9". The branches that generate a value set cachedUdid inside
          * generateUdid and return from within the lock.
          */
-        val udid: String?
-            get() {
+        @JvmStatic
+        fun getUdid(): String? {
                 if (cachedUdid == null) {
                     synchronized(SdkUtils::class.java) {
                         if (cachedUdid == null) {
@@ -633,6 +632,7 @@ abstract class SdkUtils {
         /**
          * Root for the work, unzip, download and config subdirectories used by the helpers below.
          */
+        @JvmStatic
         fun getWebOfflineDir(application: Application): String {
             if (externalRootDir == null) {
                 val externalFilesDir = application.getExternalFilesDir(null)
@@ -641,6 +641,7 @@ abstract class SdkUtils {
             return PathUtil.join(StringBuilder().append(externalRootDir), File.separator, "sdk-weboffline")
         }
 
+        @JvmStatic
         fun getUnzipDir(application: Application): String {
             return PathUtil.join(StringBuilder().append(getWebOfflineDir(application)), File.separator, "unzip")
         }
@@ -648,6 +649,7 @@ abstract class SdkUtils {
         /**
          * The ensureDirectory result is not checked, so the returned File may not exist.
          */
+        @JvmStatic
         fun createDirectory(application: Application, path: String): File {
             val dirPath = PathUtil.join(StringBuilder().append(getUnzipDir(application)), File.separator, path)
             val dir = File(dirPath)
@@ -655,6 +657,7 @@ abstract class SdkUtils {
             return dir
         }
 
+        @JvmStatic
         fun createWorkFile(application: Application, fileName: String): File {
             val workDir = getWorkDir(application)
             val workFilePath = PathUtil.join(StringBuilder().append(workDir), File.separator, fileName)
@@ -695,6 +698,7 @@ abstract class SdkUtils {
         /**
          * A null or empty subdirectory returns the work directory itself.
          */
+        @JvmStatic
         fun getWorkSubDir(application: Application, subdirectory: String?): File {
             val workDir = getWorkDir(application)
             val fullPath = if (subdirectory != null && subdirectory.isNotEmpty()) {
@@ -714,6 +718,7 @@ abstract class SdkUtils {
             return if (dir == null) false else if (dir.exists()) dir.isDirectory else dir.mkdirs()
         }
 
+        @JvmStatic
         fun getWorkDir(application: Application): String {
             return PathUtil.join(StringBuilder().append(getWebOfflineDir(application)), File.separator, "work")
         }
@@ -722,6 +727,7 @@ abstract class SdkUtils {
          * An existing path returns at once, even if it is a directory. If the parent cannot be
          * made, no file is created. Creation errors are printed and swallowed.
          */
+        @JvmStatic
         fun ensureFile(file: File) {
             if (file.exists()) {
                 file.isFile
@@ -838,7 +844,7 @@ abstract class SdkUtils {
          */
         fun applyCaptureParameters(builder: CaptureRequest.Builder, config: UseCaseConfig) {
             val camera2Options = Camera2Options.create(config)
-            val options = UseCaseConfig.fromConfig(camera2Options.config)
+            val options = UseCaseConfig.fromBundle(camera2Options.config)
             for (option in options.listOptions()) {
                 @Suppress("UNCHECKED_CAST")
                 val key = option.captureRequestKey as CaptureRequest.Key<Any?>
@@ -902,11 +908,11 @@ abstract class SdkUtils {
                 applyCaptureParameters(builder, implementationOptions)
 
                 // Set the AE target FPS range only if the camera2 options do not set one already
-                val options = UseCaseConfig.fromConfig(Camera2Options.create(implementationOptions).config)
+                val options = UseCaseConfig.fromBundle(Camera2Options.create(implementationOptions).config)
                 val fpsKey = CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE
                 // An AE fps range set through camera2 options is left as it is. Otherwise the
                 // config range applies.
-                if (!options.containsOption(Camera2Keys.toOptionKey(fpsKey))) {
+                if (!options.containsOption(Camera2ConfigImpl.toOptionKey(fpsKey))) {
                     var configuredRange: Any? = Defaults.range
                     try {
                         // If the key is absent, retrieve throws and Defaults.range is kept. The
@@ -1003,6 +1009,7 @@ abstract class SdkUtils {
             }
         }
 
+        @JvmStatic
         fun checkState(s: String?, b: Boolean) {
             if (!b) throw IllegalStateException(s)
         }
@@ -1041,6 +1048,7 @@ abstract class SdkUtils {
          * tracked activities and moves the callbacks to the new app, and the preload does not run
          * again.
          */
+        @JvmStatic
         fun setApplication(app: Application?) {
             if (app == null) return
 
@@ -1126,6 +1134,7 @@ abstract class SdkUtils {
          * getApplication(). It throws NullPointerException("reflect failed.") if both attempts
          * give nothing.
          */
+        @JvmStatic
         fun getApplicationInstance(): Application {
             application?.let { return it }
             var application2: Application? = null
@@ -1234,9 +1243,10 @@ abstract class SdkUtils {
          * the only name when there is one. With more names it folds them through pickNewer, where
          * a null keeps the current candidate. listFiles order is unspecified.
          */
+        @JvmStatic
         fun getFirstModuleFileName(context: Application, uri: String): String? {
             val directoryPath = PathUtil.join(StringBuilder().append(getWorkDir(context)), File.separator, uri)
-            if (!FileAccess.isAccessible(context, directoryPath)) {
+            if (!FileHelper.exists(context, directoryPath)) {
                 return null
             }
 
@@ -1274,7 +1284,7 @@ abstract class SdkUtils {
          * Checks the grant for this process's own pid and uid after the context null check.
          */
         fun hasNetworkStatePermission(context: Context): Boolean {
-            Validation.requireNotNull("The application context is required.", context)
+            checkNotNull("The application context is required.", context)
             return context.checkPermission(android.Manifest.permission.ACCESS_NETWORK_STATE, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED
         }
 

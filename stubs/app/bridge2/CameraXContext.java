@@ -1,0 +1,8 @@
+// Stand-in for the CameraX instance (camera executor and init state).
+package app.bridge2;
+
+import java.util.concurrent.Executor;
+
+public class CameraXContext {
+    public Executor executor;
+}

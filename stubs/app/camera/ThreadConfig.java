@@ -1,0 +1,5 @@
+// Stand-in for CameraX MutableConfig (the bundle a config builder fills).
+package app.camera;
+
+public interface ThreadConfig {
+}

@@ -1,0 +1,10 @@
+// Stand-in for CameraX SurfaceOutput (an output of the surface processor).
+package app.processing;
+
+public class ProcessorOutput {
+    public boolean closed;
+
+    public void close() {
+        closed = true;
+    }
+}
