@@ -1,6 +1,7 @@
 package app.monitor;
 
-import app.login.LoginRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import app.bridge2.MathUtils;
 
@@ -16,7 +17,7 @@ public final class BatteryReceiver extends BroadcastReceiver
     public final IntentFilter intentFilter;
     public int batteryLevel;
     public int batteryScale;
-    public LoginRequest listener;
+    public Function2<Integer, Integer, Unit> listener;
 
     public BatteryReceiver(){
         IntentFilter intentFilter = new IntentFilter();
@@ -41,13 +42,9 @@ public final class BatteryReceiver extends BroadcastReceiver
             int temperature = MathUtils.roundToInt(intent.getIntExtra("temperature", 0) * 0.1f);
             // Level scaled to a percentage, e.g. level 45 with scale 50 gives 90.
             int percent = MathUtils.roundToInt((this.batteryLevel * 100.0f) / this.batteryScale);
-            LoginRequest loginRequest = this.listener;
-            if (loginRequest != null) {
-                // The listener's state must be a MonitorState; any other type throws
-                // ClassCastException here.
-                MonitorState monitorState = (MonitorState) loginRequest.state;
-                monitorState.batteryLevel = percent;
-                monitorState.batteryTemperature = temperature;
+            Function2<Integer, Integer, Unit> listener = this.listener;
+            if (listener != null) {
+                listener.invoke(percent, temperature);
             }
         }
     }

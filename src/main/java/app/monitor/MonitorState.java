@@ -8,7 +8,7 @@ public final class MonitorState
     public int frameCount;
     public float fps;
     public long lastUpdateMillis;
-    public BatteryReceiver receiver;
+    public BatteryReceiver batteryReceiver;
     public int batteryLevel;
     public int batteryTemperature;
     public final FrameCounter frameCounter = new FrameCounter();

@@ -15,13 +15,13 @@ class MonitorMessageCodec(val variant: Int) : StandardMessageCodec() {
         0 -> when (type) {
             (-127).toByte() -> (readValue(buffer) as? List<Any?>)?.run {
                 PerformanceItem(
-                    fps = this[0] as Long,
-                    cpu = this[1] as Long,
-                    mem = this[2] as Long,
-                    timestamp = this[3] as Long,
-                    page = this[4] as String,
-                    power = this[5] as Long,
-                    temperature = this[6] as Long
+                    this[0] as Long,
+                    this[1] as Long,
+                    this[2] as Long,
+                    this[3] as Long,
+                    this[4] as String,
+                    this[5] as Long,
+                    this[6] as Long
                 )
             }
             else -> super.readValueOfType(type, buffer)
@@ -45,7 +45,7 @@ class MonitorMessageCodec(val variant: Int) : StandardMessageCodec() {
         else -> super.readValueOfType(type, buffer)
     }
 
-    override fun writeValue(stream: ByteArrayOutputStream, value: Any?) = when (variant) {
+    override fun writeValue(stream: ByteArrayOutputStream, value: Any?): Unit = when (variant) {
         0 -> when (value) {
             is PerformanceItem -> {
                 // 129 is written as one byte and read back as -127. The list below is positional

@@ -67,7 +67,7 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
         monitorState.lastUpdateMillis = SystemClock.uptimeMillis()
         // With lastUpdateMillis at 0 (the first sample, or after detach) there is no previous CPU
         // time, so 0 is reported.
-        val loadPercent = (if (lastUpdateMillis == 0L) 0f else fps).toLong()
+        val loadPercent = (if (lastUpdateMillis == 0L || monitorState.frameCount == 0) 0f else fps).toLong()
         //内存占用（MB）
         var memory = 0.0f
         val context = context
@@ -100,7 +100,7 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
         val page = if (isMonitored) activityName else ""
         val power = monitorState.batteryLevel
         val temperature = monitorState.batteryTemperature
-        return PerformanceItem(jankTimes, loadPercent, memory.toLong(), temper, page, power, temperature)
+        return PerformanceItem(jankTimes, loadPercent, memory.toLong(), temper, page, power.toLong(), temperature.toLong())
     }
 
     private fun startMonitoring(monitoredActivities: List<String>?) {
@@ -142,8 +142,9 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
         //开始监听帧率
         val frameCounter = monitorState.frameCounter
         frameCounter.frameCount = 0
-        frameCounter.startMillis = System.currentTimeMillis()
+        frameCounter.windowStartMillis = System.currentTimeMillis()
         // The counter is reset before the callback is posted.
+        Choreographer.getInstance().removeFrameCallback(frameCounter)
         Choreographer.getInstance().postFrameCallback(frameCounter)
     }
 

@@ -1,0 +1,17 @@
+package app.services
+
+import io.flutter.plugin.common.MessageCodec
+
+/** The host side of the monitor pigeon API (channels dev.flutter.pigeon.monitor.MonitorApi.*). */
+interface MonitorApi {
+    fun getPerformanceData(): PerformanceItem
+
+    fun startNativeMonitorTrace(monitoredActivities: List<String>?)
+
+    fun getAndroidProcessName(): String?
+
+    companion object {
+        /** The codec of every monitor channel, built on first use: it knows PerformanceItem. */
+        val codec: MessageCodec<Any?> by lazy { MonitorMessageCodec(0) }
+    }
+}
