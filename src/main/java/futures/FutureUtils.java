@@ -36,14 +36,14 @@ public final class FutureUtils {
     }
 
     /** One future for all of the given ones. */
-    public static CombinedFuture combine(List<? extends AsyncResult<?>> futures) {
+    public static CombinedFuture combine(List<? extends AsyncResult> futures) {
         CombinedFuture combined = new CombinedFuture();
         if (futures.isEmpty()) {
             combined.set(Collections.emptyList());
             return combined;
         }
         AtomicInteger left = new AtomicInteger(futures.size());
-        for (AsyncResult<?> future : futures) {
+        for (AsyncResult<?> future : (List<AsyncResult<?>>) (List) futures) {
             future.addListener(() -> {
                 try {
                     future.get();
@@ -56,7 +56,7 @@ public final class FutureUtils {
                 }
                 if (left.decrementAndGet() == 0) {
                     List<Object> values = new ArrayList<>();
-                    for (AsyncResult<?> part : futures) {
+                    for (AsyncResult<?> part : (List<AsyncResult<?>>) (List) futures) {
                         try {
                             values.add(part.get());
                         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.adapter.Completer;
+import completion.Completer;
 import app.adapter.Resolver;
 
 import app.bridge2.CallbackDispatcher;

@@ -7,11 +7,11 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.text.TextUtils;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
+import lifecycleprocess.ProcessLifecycleOwner;
 
 import app.services.MultiHandler;
 import app.util.SdkUtils;
-import app.task.TaskGroup;
+import app.offline.model.PackageConfig;
 import app.update.task.UpdateStep;
 import audio.AudioInput;
 import camera.CloseHandler;
@@ -38,13 +38,13 @@ import processing.Pipeline;
 import processing.ProcessingNode;
 import processing.SurfaceOutput;
 import quicklogin.LoginController;
-import sdk.SdkEnvironment;
+import parser.ParserDelegate;
 import snapshot.SnapshotCallback;
 import support.Helpers;
 import tracing.TraceSupport;
 import typeface.TypefaceFactory;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
+import carousel.CarouselLayoutManager;
 import com.pelrofen.mifengaixue.CamExamAIApp;
 
 import io.flutter.plugin.platform.PlatformViewsController;
@@ -257,8 +257,8 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    SdkEnvironment failureEnvironment = SdkEnvironment.INSTANCE;
-                    if (SdkEnvironment.getLogger() != null) {
+                    ParserDelegate failureEnvironment = ParserDelegate.INSTANCE;
+                    if (ParserDelegate.getLogger() != null) {
                         String.valueOf(e);
                         return;
                     }
@@ -300,11 +300,11 @@ public final class DispatchTask implements Runnable {
             case 19:
                 CacheCleaner cleaner = (CacheCleaner) this.target;
                 D3.i_2.e("this$0", cleaner);
-                SdkEnvironment sdkEnvironment = cleaner.environment;
+                ParserDelegate sdkEnvironment = cleaner.environment;
                 // First removes the unzip directory. Then, in each module directory under the work
                 // dir, it keeps only the file whose name matches getFirstModuleFileName. For
                 // example, a module holding a.zip and b.zip, with a.zip named, keeps only a.zip.
-                FileHelper.delete(FileHelper.asFile(SdkUtils.getUnzipDir(sdkEnvironment.getApplication())));
+                FileHelper.delete(FileHelper.toFile(SdkUtils.getUnzipDir(sdkEnvironment.getApplication())));
                 Application application = sdkEnvironment.getApplication();
                 String workDir = SdkUtils.getWorkDir(application);
                 if (FileHelper.exists(application, workDir)) {
@@ -318,12 +318,12 @@ public final class DispatchTask implements Runnable {
                                 String name = moduleDir.getName();
                                 D3.i_2.d("moduleName", name);
                                 String firstModuleFileName = SdkUtils.getFirstModuleFileName(application, name);
-                                SdkEnvironment moduleEnvironment = SdkEnvironment.INSTANCE;
+                                ParserDelegate moduleEnvironment = ParserDelegate.INSTANCE;
                                 for (File moduleFile : moduleFiles) {
                                     if (!TextUtils.equals(firstModuleFileName, moduleFile.getName())) {
                                         FileHelper.delete(moduleFile);
                                         moduleFile.getPath();
-                                        SdkEnvironment deletedEnvironment = SdkEnvironment.INSTANCE;
+                                        ParserDelegate deletedEnvironment = ParserDelegate.INSTANCE;
                                     }
                                 }
                             }
@@ -333,14 +333,14 @@ public final class DispatchTask implements Runnable {
                 return;
             case 20:
                 LoginController loginController = (LoginController) this.target;
-                TaskGroup taskGroup = (TaskGroup) loginController.store;
+                PackageConfig taskGroup = (PackageConfig) loginController.store;
                 Objects.toString(taskGroup);
-                SdkEnvironment queueEnvironment = SdkEnvironment.INSTANCE;
+                ParserDelegate queueEnvironment = ParserDelegate.INSTANCE;
                 LinkedList linkedList = (LinkedList) loginController.config;
                 // Each run pops and executes only the head step. An empty queue is cleared and the
                 // run ends.
                 if (!linkedList.isEmpty()) {
-                    ((UpdateStep) linkedList.pop()).execute();
+                    ((UpdateStep) linkedList.pop()).runStep();
                     return;
                 } else {
                     linkedList.isEmpty();

@@ -125,7 +125,7 @@ public final class DispatchTask2 implements Runnable {
                 completion.Completer completer = (completion.Completer) this.second;
                 // The pending job and completer are handed on as a kind-13 DispatchTask run on the
                 // target executor.
-                DispatchTask dispatchTask = new DispatchTask(13, (jobs.PendingJob) this.first, completer);
+                C.c_2 dispatchTask = new C.c_2(13, (jobs.PendingJob) this.first, completer);
                 ((executors.SequentialExecutor) this.target).execute(dispatchTask);
                 return;
             }
@@ -142,7 +142,7 @@ public final class DispatchTask2 implements Runnable {
             }
             case 3: {
                 // Exactly one of the two runnables runs, chosen by enabled.
-                if (((capture.CaptureSwitch) this.target).enabled) {
+                if (((app.opengl.GlRenderer) this.target).enabled) {
                     ((Runnable) this.first).run();
                     return;
                 } else {
@@ -151,9 +151,9 @@ public final class DispatchTask2 implements Runnable {
                 }
             }
             case 4: {
-                UpdateRequest request = (UpdateRequest) this.first;
+                SurfaceCallback request = (SurfaceCallback) this.first;
                 completion.Completer completer = (completion.Completer) this.second;
-                capture.CaptureSwitch captureSwitch = (capture.CaptureSwitch) this.target;
+                app.opengl.GlRenderer captureSwitch = (app.opengl.GlRenderer) this.target;
                 captureSwitch.getClass();
                 try {
                     captureSwitch.processor.apply(request);
@@ -193,10 +193,10 @@ public final class DispatchTask2 implements Runnable {
             }
             case 7: {
                 surfaces.SurfaceEntry entry = (surfaces.SurfaceEntry) this.second;
-                camerastate.SurfaceOwner owner = (camerastate.SurfaceOwner) this.first;
+                camerastate.SurfaceOwner owner = ((app.camera.StreamHolder) this.first).builder;
                 // This must run on the main thread, otherwise checkState fails before anything
                 // changes.
-                util.Helpers.checkState("Surface update cancellation should only occur on main thread.", platform.PlatformUtils.isMainThread());
+                app.util.SdkUtils.checkState("Surface update cancellation should only occur on main thread.", platform.PlatformUtils.isMainThread());
                 ((AtomicBoolean) this.target).set(true);
                 owner.registry.surfaces.remove(entry);
                 owner.pendingSurfaces.remove(entry);
@@ -209,7 +209,7 @@ public final class DispatchTask2 implements Runnable {
                 rules.RuleConfig ruleConfig = (rules.RuleConfig) this.second;
                 checks.NullChecks.checkParameter("this$0", ruleConfig);
                 byte[] fileBytes = null;
-                if (files.FileUtils.isAvailable(application, file)) {
+                if (files.FileHelper.isValid(application, file)) {
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
                         // The whole file is read into memory in 512 KiB (524288-byte) chunks until
@@ -310,7 +310,7 @@ public final class DispatchTask2 implements Runnable {
                 surfaces.StreamCallback streamCallback = (surfaces.StreamCallback) this.first;
                 executors.SequentialExecutor callbackExecutor = (executors.SequentialExecutor) this.second;
                 // The stream must not be started or released when its callback is replaced.
-                util.Helpers.checkState("AudioStream can not be started when setCallback.", !audioStream.started.get());
+                app.util.SdkUtils.checkState("AudioStream can not be started when setCallback.", !audioStream.started.get());
                 audioStream.checkNotReleased();
                 audioStream.callback = streamCallback;
                 audioStream.callbackExecutor = callbackExecutor;
@@ -406,20 +406,20 @@ public final class DispatchTask2 implements Runnable {
                             Application application2 = parserDelegate.getContext();
                             String rootDir = (String) this.second;
                             String moduleName = configBean.module;
-                            String installedVersion = util.Helpers.getFirstModuleFileName(application2, moduleName);
+                            String installedVersion = app.util.SdkUtils.getFirstModuleFileName(application2, moduleName);
                             parser.ParserDelegate delegateRef = parser.ParserDelegate.INSTANCE;
                             String pkgVersion2 = configBean.pkgVersion;
                             // A module is unpacked when nothing is installed yet, or when the two
                             // versions differ and newerVersion(installed, package) returns the
                             // package version. The same version, or an installed version that
                             // newerVersion ranks higher, is left alone.
-                            if (installedVersion == null || !(TextUtils.equals(installedVersion, pkgVersion2) || !checks.NullChecks.areEqual(common.CommonUtils.newerVersion(installedVersion, pkgVersion2), pkgVersion2))) {
+                            if (installedVersion == null || !(TextUtils.equals(installedVersion, pkgVersion2) || !checks.NullChecks.areEqual(helpers.Utils.pickNewer(installedVersion, pkgVersion2), pkgVersion2))) {
                                 String separator = File.separator;
                                 // The package is read from assets at rootDir/module_version.zip.
                                 // For example, module "home" at version "1.2.0" under "web" is
                                 // read from "web/home_1.2.0.zip".
                                 String pkgString = rootDir + separator + moduleName + "_" + pkgVersion2 + ".zip";
-                                String tempDir = util.Helpers.getWebOfflineDir(application2) + separator + "temp";
+                                String tempDir = app.util.SdkUtils.getWebOfflineDir(application2) + separator + "temp";
                                 StringBuilder sb = new StringBuilder(tempDir);
                                 sb.append(separator);
                                 // The nanoTime suffix gives each copy its own temp file, so
@@ -429,7 +429,7 @@ public final class DispatchTask2 implements Runnable {
                                 sb.append(".zip");
                                 String zipFilePath = sb.toString();
                                 File temFile = new File(zipFilePath);
-                                util.Helpers.ensureFile(temFile);
+                                app.util.SdkUtils.ensureFile(temFile);
                                 // This try sits inside the loop, so a failure on one module is
                                 // swallowed and the next module is still processed.
                                 try {
@@ -439,22 +439,22 @@ public final class DispatchTask2 implements Runnable {
                                     sb2.append(pkgVersion2);
                                     String moduleWithVersionName = sb2.toString();
                                     if (copied) {
-                                        android.support.v4.media.session.b_2.B(temFile, util.Helpers.createDirectory(application2, moduleWithVersionName));
-                                        File workSubDir = util.Helpers.getWorkSubDir(application2, moduleWithVersionName);
+                                        android.support.v4.media.session.b_2.B(temFile, app.util.SdkUtils.createDirectory(application2, moduleWithVersionName));
+                                        File workSubDir = app.util.SdkUtils.getWorkSubDir(application2, moduleWithVersionName);
                                         // A failed first copy skips the second. A failure in
                                         // either copy deletes the module's work subdirectory.
-                                        if (FileTransfer.copy(temFile, util.Helpers.createWorkFile(application2, moduleWithVersionName + separator + configBean.zipName()))) {
+                                        if (FileOps.move(temFile, app.util.SdkUtils.createWorkFile(application2, moduleWithVersionName + separator + configBean.zipName()))) {
                                             StringBuilder sb3 = new StringBuilder(moduleWithVersionName);
                                             sb3.append(separator);
                                             sb3.append(moduleName);
-                                            if (FileTransfer.copy(util.Helpers.createDirectory(application2, sb3.toString()), util.Helpers.getWorkSubDir(application2, sb3.toString()))) {
+                                            if (FileOps.move(app.util.SdkUtils.createDirectory(application2, sb3.toString()), app.util.SdkUtils.getWorkSubDir(application2, sb3.toString()))) {
                                                 continue;
                                             } else {
-                                                files.FileUtils.delete(workSubDir);
+                                                files.FileHelper.delete(workSubDir);
                                                 continue;
                                             }
                                         } else {
-                                            files.FileUtils.delete(workSubDir);
+                                            files.FileHelper.delete(workSubDir);
                                         }
                                     }
                                 } catch (Exception e7) {
@@ -632,10 +632,10 @@ public final class DispatchTask2 implements Runnable {
                 // in place of the missing one.
                 if (spanContext == null) {
                     scopeObserver.getClass();
-                    tracing.TraceIds traceIds = ((L0_2) this.second).q;
+                    quicklogin.LoginController traceIds = ((L0_2) this.second).q;
                     Q1_2 defaultContext = new Q1_2(
-                            (io.sentry.protocol.t_2) traceIds.traceId,
-                            (S1_2) traceIds.spanId, "default", null, null);
+                            (io.sentry.protocol.t_2) traceIds.store,
+                            (S1_2) traceIds.factory, "default", null, null);
                     defaultContext.X = "auto";
                     scopeObserver.q("trace.json", defaultContext);
                     return;
@@ -648,9 +648,9 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 25: {
-                camera2.MeteringControl meteringControl = (camera2.MeteringControl) this.target;
+                app.control.FocusController meteringControl = (app.control.FocusController) this.target;
                 completion.Completer completer = (completion.Completer) this.first;
-                MeteringRequest request = (MeteringRequest) this.second;
+                FocusConfig request = (FocusConfig) this.second;
                 if (!meteringControl.active) {
                     completer.setException(new CameraStateException("Camera is not active.", 0));
                     return;
@@ -696,7 +696,7 @@ public final class DispatchTask2 implements Runnable {
                     meteringControl.autoCancelFuture = null;
                 }
                 meteringControl.runningCompleter = completer;
-                MeteringRectangle[] emptyRectangles = camera2.MeteringControl.EMPTY_RECTANGLES;
+                MeteringRectangle[] emptyRectangles = app.control.FocusController.EMPTY_RECTANGLES;
                 MeteringRectangle[] afArray = (MeteringRectangle[]) afRectangles.toArray(emptyRectangles);
                 MeteringRectangle[] aeArray = (MeteringRectangle[]) aeRectangles.toArray(emptyRectangles);
                 MeteringRectangle[] awbArray = (MeteringRectangle[]) awbRectangles.toArray(emptyRectangles);
@@ -751,16 +751,16 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 26: {
-                camera2.ZoomController zoomController = (camera2.ZoomController) this.target;
+                app.control.ZoomController zoomController = (app.control.ZoomController) this.target;
                 completion.Completer completer = (completion.Completer) this.first;
-                zoom.ZoomValue zoomValue = (zoom.ZoomValue) this.second;
+                app.capture.ZoomOptions zoomValue = (app.capture.ZoomOptions) this.second;
                 // When the controller is inactive, the zoom state is reset to its default and the
                 // snapshot is taken under the same lock. The snapshot is then published before the
                 // completer fails.
                 if (!zoomController.active) {
                     synchronized ((ZoomStateHolder) zoomController.zoomState) {
                         ((ZoomStateHolder) zoomController.zoomState).setDefault();
-                        zoomValue = zoom.ZoomValue.snapshot((ZoomStateHolder) zoomController.zoomState);
+                        zoomValue = app.capture.ZoomOptions.snapshot((ZoomStateHolder) zoomController.zoomState);
                     }
                     zoomController.updateLiveData(zoomValue);
                     completer.setException(new CameraStateException("Camera is not active.", 0));

@@ -1,0 +1,10 @@
+// Stand-in for CameraX's image processor (handles the pending capture requests).
+package app.bridge2;
+
+public class ImageProcessor {
+    public int processed;
+
+    public void processPending() {
+        processed++;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for CameraX's AudioSource (state as ordinal: 0 configured, 1 started, 2 released).
+package audio;
+
+public class AudioInput {
+    public int state;
+    public boolean started;
+    public int notifications;
+    public int updates;
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void notifyStateChanged() {
+        notifications++;
+    }
+
+    public void update() {
+        updates++;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's BufferedAudioStream.
+package audio;
+
+public class AudioStreamWrapper {
+    public AudioStream stream;
+}

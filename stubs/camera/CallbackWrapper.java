@@ -1,0 +1,6 @@
+// Stand-in for CameraX's capture-callback executor wrapper.
+package camera;
+
+public class CallbackWrapper {
+    public Object callback;
+}

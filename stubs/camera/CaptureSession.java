@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CaptureSession.
+package camera;
+
+public class CaptureSession {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Camera2CameraImpl's reopen handler.
+package camera;
+
+public class ReopenHandler {
+    public CameraController controller;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a CameraX LiveData observer.
+package camerastate;
+
+public interface StateObserver {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a CameraX processing output.
+package capture;
+
+public class OutputTarget {
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's EncoderCallback.
+package encoding;
+
+public interface EncoderCallback {
+    void onError(EncoderError error);
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.emoji2's FontProviderHelper.
+package fontconfig;
+
+public class FontRequestHelper {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Flutter embedding's PlatformViewsController (c = its posted synthetic lambda).
+package io.flutter.plugin.platform;
+
+public class PlatformViewsController {
+    public int posts;
+
+    public static void c(PlatformViewsController controller) {
+        controller.posts++;
+    }
+}

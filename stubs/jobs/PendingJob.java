@@ -1,0 +1,5 @@
+// Stand-in for a CameraX job waiting for its executor.
+package jobs;
+
+public interface PendingJob {
+}

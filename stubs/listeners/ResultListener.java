@@ -1,0 +1,5 @@
+// Stand-in for a CameraX result listener.
+package listeners;
+
+public interface ResultListener {
+}

@@ -1,0 +1,16 @@
+// Stand-in for a CameraX recording's finalize completer.
+package media;
+
+public class RecordingSession {
+    public static class Completion {
+        public boolean completed;
+        public Object value;
+
+        public void complete(Object value) {
+            this.completed = true;
+            this.value = value;
+        }
+    }
+
+    public final Completion completer = new Completion();
+}

@@ -1,0 +1,10 @@
+// Stand-in for a CameraX processing output surface.
+package processing;
+
+public class OutputSurface {
+    public boolean closed;
+
+    public void close() {
+        closed = true;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the CameraX GL snapshot callback.
+package snapshot;
+
+public interface SnapshotCallback {
+    void onError(Exception e);
+}

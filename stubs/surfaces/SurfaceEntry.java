@@ -1,0 +1,5 @@
+// Stand-in for a CameraX camera capture callback.
+package surfaces;
+
+public interface SurfaceEntry {
+}

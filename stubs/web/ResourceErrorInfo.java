@@ -1,0 +1,5 @@
+// Stand-in for androidx.webkit's WebResourceErrorCompat.
+package web;
+
+public class ResourceErrorInfo {
+}
