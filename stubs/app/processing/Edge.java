@@ -1,0 +1,5 @@
+// Stands in for CameraX's processing Edge (a connection between pipeline nodes).
+package app.processing;
+
+public class Edge {
+}
