@@ -18,10 +18,11 @@ import app.config.AppConfig
 import app.util.ActivityTracker
 import app.init.SdkInitTask
 import app.login.LoginSdkUtils
-import app.offline.WebOfflineManager
+import parser.ParserDelegate as WebOfflineManager
 import app.runnable.RunnableDispatcher
+import app.util.CryptoUtils
 import app.util.SdkUtils
-import app.wechat.WeChatApiHolder
+import app.channel.WeChatApiHolder
 import com.pelrofen.issocket.SendMsgCallback
 import com.pelrofen.logagent.SendMessageCallback
 import com.pelrofen.mifengaixue.CamExamAIApp
@@ -95,13 +96,13 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
      * The passed context is ignored. A fresh F1.d_2(8) replaces scope.q, and observers get a span
      * context with operation "default" and origin "auto" built from it.
      */
-    override fun b(context: F1.d_2) {
-        val newContext = F1.d_2(8)
+    override fun b(context: quicklogin.LoginController) {
+        val newContext = quicklogin.LoginController(8)
         val scope = target as io.sentry.L0_2
         scope.q = newContext
         val spanContext = io.sentry.Q1_2(
-            newContext.g as io.sentry.protocol.t_2,
-            newContext.w as io.sentry.S1_2,
+            newContext.store as io.sentry.protocol.t_2,
+            newContext.factory as io.sentry.S1_2,
             "default", null, null,
         )
         spanContext.X = "auto"
@@ -386,7 +387,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val keyword = value as? String
                 // A missing, non-String or empty keyword replies with an empty map, not an error.
                 if (keyword != null && keyword.length != 0) {
-                    val encrypted = StringEncryptor.encrypt(keyword)
+                    val encrypted = CryptoUtils.encode(keyword)
                     result.success(mapOf("keyword" to encrypted))
                     return
                 }
@@ -410,7 +411,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 // Only modules with a non-empty first file name appear. LinkedHashMap keeps them
                 // in the order loadModules returns.
                 for (module in WebOfflineManager.moduleStore.loadModules().toMutableList()) {
-                    val version = SdkUtils.getFirstModuleFileName(WebOfflineManager.instance.rootDir(), module.name)
+                    val version = SdkUtils.getFirstModuleFileName(WebOfflineManager.instance.context, module.name)
                     if (version != null && version.length != 0) {
                         versions[module.name] = version
                     }

@@ -3,8 +3,8 @@ package io.sentry.cache.tape;
 
 import java.util.ArrayDeque;
 
-public class b_2<T> implements e_2<T> {
-    public final ArrayDeque<T> entries = new ArrayDeque<>();
+public class b_2 implements e_2 {
+    public final ArrayDeque<Object> entries = new ArrayDeque<>();
 
     @Override
     public int size() {

@@ -1,7 +1,7 @@
 // Stand-in for Sentry's tape file ObjectQueue (obfuscated name): a QueueFile plus a converter.
 package io.sentry.cache.tape;
 
-public class d_2<T> implements e_2<T> {
+public class d_2 implements e_2 {
     public final h_2 queueFile;
     public final Object converter;
 
