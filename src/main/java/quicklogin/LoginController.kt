@@ -17,12 +17,12 @@ import androidx.lifecycle.T_2
 import androidx.lifecycle.V_2
 import androidx.lifecycle.X_2
 import async.AppExecutors
-import async.PendingResult
+import async.AsyncResult as PendingResult
 import app.login.LoginCallback
-import auth.LoginConfig
-import concurrent.Completer
+import app.login.LoginRequest as LoginConfig
+import completion.Completer
 import core.CancelledException
-import core.ValueMap
+import app.bridge2.TraceHeaders as ValueMap
 import extras.ModelExtras
 import extras.ModelExtrasDefaults
 import extras.MutableModelExtras
@@ -56,7 +56,7 @@ import result.ResultHelper
 import sizes.SizeCorrector
 import support.Wrapper
 import ui.FrameHost
-import util.SdkUtils
+import app.util.CryptoUtils as SdkUtils
 import util.TaskExecutor
 import window.LayoutInfo
 
@@ -189,8 +189,8 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
         (this.config as LoginConfig).let {
             // Nothing is recorded when "uniConfig" is present. Otherwise elapsed milliseconds are
             // appended, ';'-separated, e.g. "120" then "120;340".
-            if (!it.configKeys.contains("uniConfig")) {
-                val time = (SystemClock.elapsedRealtime() - it.startTime).toString()
+            if (!it.appId.contains("uniConfig")) {
+                val time = (SystemClock.elapsedRealtime() - it.startTimeMillis).toString()
                 (this.store as LoginRequest).let { it1 ->
                     if (TextUtils.isEmpty(it1.getString("interfaceElasped",""))){
                         it1.putString("interfaceElasped",time)
@@ -465,7 +465,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
             val  data = response.optString("resultdata")
             // An empty resultdata means the whole response is treated as the result data.
             // Otherwise it is decrypted with the stored key and IV.
-            val dataDecryptAes =if (TextUtils.isEmpty(data)) response.toString() else SdkUtils.decryptAes(loginStore.getString("aes_key"),data,loginStore.getString("aes_iv"))
+            val dataDecryptAes =if (TextUtils.isEmpty(data)) response.toString() else SdkUtils.decryptAes(loginStore.getBytes("aes_key"),data,loginStore.getBytes("aes_iv"))
             var scripStr: String? = null
             var securityStr: String? = null
             var openId: String? = null
@@ -557,7 +557,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
     }
 
     override fun handleThrowable(throwable: Throwable) {
-        val completer = this.factory as Completer
+        val completer = this.factory as Completer<Any?>
         if (throwable is CancellationException) {
             // Cancellation fails the completer with a message prefixed by config, e.g. "login
             // cancelled.", or "null cancelled." when config is null.
@@ -570,7 +570,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
 
     override fun onSurfaceCreated(result: Surface?) {
         // The pending result's outcome is forwarded into the completer on the default executor.
-        FutureUtils.propagate(true, this.store as PendingResult, this.factory as Completer, AppExecutors.defaultExecutor())
+        FutureUtils.propagate(true, this.store as PendingResult<Any?>, this.factory as Completer<Any?>, AppExecutors.defaultExecutor())
     }
 
 }

@@ -1,0 +1,15 @@
+package app.text;
+
+/** String building helper. */
+public final class Strings {
+    private Strings() {
+    }
+
+    /** Appends the parts to the builder and returns the text. */
+    public static String concat(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for AndroidX lifecycle's ViewModel (obfuscated name); b() = clear.
+package androidx.lifecycle;
+
+public class S_2 {
+    public boolean cleared;
+
+    public void b() {
+        cleared = true;
+    }
+}
