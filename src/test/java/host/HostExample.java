@@ -1,0 +1,129 @@
+package host;
+
+import android.os.Looper;
+import com.pelrofen.mifengaixue.MainActivity;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The host example: boots the app under Robolectric and plays the Dart side. Each line of standard
+ * input is `<channel> <method> <JSON arguments>` for a method channel, or `<channel> <JSON message>`
+ * for a pigeon channel (a name starting with dev.flutter.pigeon.). It is sent through the engine's
+ * messenger and the decoded reply, the error, or that no handler answered is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostExample {
+    private static final String PIGEON = "dev.flutter.pigeon.";
+    private static final long WAIT_MILLIS = 15_000;
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Request.method(HostExample.class, "play"));
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void play() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            line = line.trim();
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                System.out.println(line + "\n  -> " + send(messenger, line));
+            }
+        }
+    }
+
+    private static String send(DartExecutor messenger, String line) throws JSONException, InterruptedException {
+        String[] parts = line.split("\\s+", 2);
+        String channel = parts[0];
+        String rest = parts.length > 1 ? parts[1] : "";
+        String[] answer = new String[1];
+        if (channel.startsWith(PIGEON)) {
+            Object message = rest.isEmpty() ? null : toJava(new JSONTokener(rest).nextValue());
+            new BasicMessageChannel<>(messenger, channel, codecFor(channel)).send(message,
+                    reply -> answer[0] = reply == null ? "no handler answered" : "reply: " + show(reply));
+        } else {
+            String[] call = rest.split("\\s+", 2);
+            Object arguments = call.length > 1 ? toJava(new JSONTokener(call[1]).nextValue()) : null;
+            new MethodChannel(messenger, channel).invokeMethod(call[0], arguments, new MethodChannel.Result() {
+                @Override
+                public void success(Object result) {
+                    answer[0] = "reply: " + show(result);
+                }
+
+                @Override
+                public void error(String code, String message, Object details) {
+                    answer[0] = "error: " + code + " " + message + (details == null ? "" : " " + show(details));
+                }
+
+                @Override
+                public void notImplemented() {
+                    answer[0] = "no handler answered";
+                }
+            });
+        }
+        long end = System.currentTimeMillis() + WAIT_MILLIS;
+        while (answer[0] == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return answer[0] != null ? answer[0] : "no reply within " + WAIT_MILLIS / 1000 + " s";
+    }
+
+    /** The codec of each pigeon API, by the channel name's prefix. */
+    private static MessageCodec<Object> codecFor(String channel) {
+        return StandardMessageCodec.INSTANCE;
+    }
+
+    private static Object toJava(Object json) throws JSONException {
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, toJava(((JSONObject) json).get(key)));
+            }
+            return map;
+        }
+        if (json instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                list.add(toJava(((JSONArray) json).get(i)));
+            }
+            return list;
+        }
+        return json == JSONObject.NULL ? null : json;
+    }
+
+    private static String show(Object value) {
+        Object wrapped = JSONObject.wrap(value);
+        return wrapped instanceof String ? JSONObject.quote((String) wrapped) : String.valueOf(wrapped);
+    }
+}
