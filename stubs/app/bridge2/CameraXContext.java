@@ -5,4 +5,6 @@ import java.util.concurrent.Executor;
 
 public class CameraXContext {
     public Executor executor;
+    /** The initialize future (ProcessCameraProvider-initializeCameraX). */
+    public A2.a_2<Object> j;
 }

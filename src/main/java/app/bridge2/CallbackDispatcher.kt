@@ -89,7 +89,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 
     override fun apply(input: Void?): A2.a_2<Any?> {
-        return (target as C.x_2).j
+        return (target as CameraXContext).j
     }
 
     /**
