@@ -1,7 +1,7 @@
 package app.services
 
 import io.flutter.plugin.common.BasicMessageChannel
-import app.pigeon.wrapError
+import trackbridge.ErrorWrapper.wrapError
 
 /**
  * index picks the branch: 0 returns performance data, 1 starts the trace, any other value returns

@@ -2,6 +2,7 @@ package app.services
 
 import app.monitor.BatteryReceiver
 import app.monitor.MonitorState
+import app.services.MultiHandler as PlatformInfoMessageHandler
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
