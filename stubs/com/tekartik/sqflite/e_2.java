@@ -6,4 +6,10 @@ import java.util.ArrayList;
 public class e_2 {
     public final ArrayList f = new ArrayList();
     public Object l;
+    public boolean inTransaction;
+
+    /** Whether the database is inside a transaction. */
+    public boolean i() {
+        return inTransaction;
+    }
 }

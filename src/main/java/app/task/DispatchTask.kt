@@ -20,8 +20,8 @@ import app.bridge2.FormatTask
 import app.bridge2.PostedTask
 import app.bridge2.SurfaceRequestHandle
 import app.callbacks.ViewNodeVisitor
-import app.concurrent.Completer
-import app.device.DeviceIdentity
+import completion.Completer
+import app.services.LazyValueFactory
 import app.encoder.BufferRequest
 import app.encoder.CodecCallback
 import app.encoder.EncodedChunk
@@ -30,15 +30,16 @@ import app.encoder.EncoderListener
 import app.encoder.MediaEncoder
 import app.enums.StateOrdinals
 import app.events.StateUpdate
-import app.hash.SpookyHash
+import helpers.Utils
 import app.offline.OfflineConfig
-import app.offline.OfflinePackageManager
+import parser.ParserDelegate as OfflinePackageManager
 import app.offline.model.ModuleEntry
 import app.offline.model.PackageConfig
 import app.offline.registry.ModuleRegistry
 import app.offline.sort.PackageComparator
-import app.offline.stats.RequestDurationEvent
-import app.offline.stats.StatsReporter
+import app.devtool.log.InterfaceAccessLog as RequestDurationEvent
+import app.devtool.log.CallbackDispatcher as StatsReporter
+import app.bridge2.DispatchRunnable
 import app.queue.SerialRunner
 import app.session.StateObserver
 import app.session.SurfaceSetupTask
@@ -57,10 +58,10 @@ import io.sentry.Q_2
 import io.sentry.SentryEnvelope
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.SpotlightIntegration
-import io.sentry.android.core.AnrIntegration
+import io.sentry.standin.SpotlightIntegration
+import io.sentry.standin.AnrIntegration
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.android.core.SystemEventsBreadcrumbsIntegration
+import io.sentry.standin.SystemEventsBreadcrumbsIntegration
 import io.sentry.android.core.U_2
 
 import quicklogin.LoginController
@@ -136,7 +137,7 @@ class DispatchTask : Runnable {
                 }
             }
             1 -> {
-                val completer = payload as Completer
+                val completer = payload as Completer<Any?>
                 val source = target as AudioCaptureSource
                 try {
                     val state = StateOrdinals.ordinal(source.state)
@@ -179,7 +180,7 @@ class DispatchTask : Runnable {
                 val service = requester.w_3 as OfflinePackageManager
                 var token: String? = null
                 if (OfflinePackageManager.config != null) {
-                    token = DeviceIdentity.deviceToken.value as String?
+                    token = LazyValueFactory(5).invoke() as String?
                 }
                 // The token is read only when a config exists. Otherwise the key is still sent,
                 // with an empty value.
@@ -201,7 +202,7 @@ class DispatchTask : Runnable {
                     val context = service.application()
                     for (component in modules as ArrayList<ModuleEntry>) {
                         val name = component.moduleName
-                        val typeCheckHint = SdkUtils.getTypeCheckHint(context, name)
+                        val typeCheckHint = SdkUtils.getFirstModuleFileName(context, name)
                         if (typeCheckHint != null && !typeCheckHint.isEmpty()) {
                             jsonArray.put(
                                 JSONObject()
@@ -257,6 +258,7 @@ class DispatchTask : Runnable {
                     conn.readTimeout = 5000
                     conn.requestMethod = "POST"
                     conn.setRequestProperty("Charset", "UTF-8")
+                    conn.doOutput = true
                     var responseText: String? = null
                     try {
                         val outputStream = conn.outputStream
@@ -304,7 +306,7 @@ class DispatchTask : Runnable {
                 val event = RequestDurationEvent(duration)
                 // The event is posted to the reporter's handler, so it is recorded on that
                 // handler's thread, not this one.
-                reporter.handler.post(PostedTask(reporter, event))
+                reporter.mainHandler.post(DispatchRunnable(reporter, event))
                 if (text != null && !text.isEmpty()) {
                     var result: Pair<Int, List<PackageConfig>?>? = null
                     try {
@@ -362,7 +364,7 @@ class DispatchTask : Runnable {
             }
             5 -> {
                 val encoder = target as MediaEncoder
-                encoder.releaseCompleters.remove(payload as Completer)
+                encoder.releaseCompleters.remove(payload as Completer<*>)
             }
             6 -> {
                 (target as StateObserver).onUpdate(payload as StateUpdate)
@@ -447,7 +449,7 @@ class DispatchTask : Runnable {
                 val surface = payload as Surface
                 val session = task.session as EncoderSession
                 val order = StateOrdinals.ordinal(session.state)
-                val completer = task.completer as Completer
+                val completer = task.completer as Completer<Any?>
                 when (order) {
                     1 -> {
                         val request = task.surfaceRequest as SurfaceRequestHandle
@@ -503,7 +505,7 @@ class DispatchTask : Runnable {
                 )
             }
             15 -> {
-                LogAgentHelper.writeLog(
+                LogAgentHelper.logDnsCacheResult(
                     target as File,
                     payload as String
                 )
@@ -692,13 +694,13 @@ class DispatchTask : Runnable {
         for (packageConfig in sorted) {
             // A null or empty installed version never matches the skip test below, so such modules
             // always go on to the field checks.
-            val current = SdkUtils.getTypeCheckHint(
+            val current = SdkUtils.getFirstModuleFileName(
                 service.application(),
                 packageConfig.module
             )
             val targetVersion = packageConfig.pkgVersion
             // Skip modules whose installed version is already the newer one.
-            if (!current.isNullOrEmpty() && SpookyHash.newerVersion(current, targetVersion) == current) {
+            if (!current.isNullOrEmpty() && Utils.pickNewer(current, targetVersion) == current) {
                 continue
             }
             // A package is scheduled only with switch 1 and a non-empty module, URL, checksum and
@@ -711,13 +713,13 @@ class DispatchTask : Runnable {
             }
             // Each package gets its own controller whose steps are queued 0, 1, 2 in that order,
             // and it runs on the shared pool.
-            val controller = LoginController()
-            controller.config = packageConfig
-            controller.service = service
-            controller.steps = LinkedList<Any>()
-            (controller.steps as LinkedList<Any>).add(UpdateStep(controller, 0))
-            (controller.steps as LinkedList<Any>).add(UpdateStep(controller, 1))
-            (controller.steps as LinkedList<Any>).add(UpdateStep(controller, 2))
+            val controller = LoginController(null, null, null)
+            controller.store = packageConfig
+            controller.factory = service
+            controller.config = LinkedList<Any>()
+            (controller.config as LinkedList<Any>).add(UpdateStep(controller, 0))
+            (controller.config as LinkedList<Any>).add(UpdateStep(controller, 1))
+            (controller.config as LinkedList<Any>).add(UpdateStep(controller, 2))
             // Each future is added to requester.x, so the caller can reach every scheduled package
             // task.
             val future = executor.submit(

@@ -2,7 +2,7 @@ package app.update.task
 
 import android.app.Application
 import android.os.SystemClock
-import android.support.v4.media.session.ZipHelper
+import android.support.v4.media.session.b_2 as ZipHelper
 import android.text.TextUtils
 import app.bridge2.DispatchRunnable
 import app.bridge2.FileOps
@@ -10,10 +10,13 @@ import app.devtool.log.MergeEfficiencyLog
 import app.devtool.log.OfflineEfficiencyLog
 import app.util.SdkUtils
 import com.pelrofen.bsdiff.BsdiffEngine
-import core.AppLog
+import parser.ParserDelegate as AppLog
 import files.FileHelper
 import flutter.FlutterErrors
+import parser.ParserDelegate
 import quicklogin.LoginController
+import app.offline.model.PackageConfig
+import java.util.LinkedList
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -42,14 +45,14 @@ class UpdateStep(@JvmField val context: LoginController, @JvmField val step: Int
     }
 
     fun clearQueue() {
-        val codes = context.config
+        val codes = context.config as LinkedList<UpdateStep>
         codes.isEmpty()
         codes.clear()
         context.store.toString()
     }
 
     fun runNext() {
-        val codes = context.config
+        val codes = context.config as LinkedList<UpdateStep>
         if (codes.isNotEmpty()) {
             codes.pop().runStep()
             return
@@ -59,10 +62,10 @@ class UpdateStep(@JvmField val context: LoginController, @JvmField val step: Int
         context.store.toString()
     }
 
-    fun getApplication(): Application = context.factory.application()
+    fun getApplication(): Application = (context.factory as ParserDelegate).application()
 
     fun runStep() {
-        val req = context.store
+        val req = context.store as PackageConfig
         val isPatch = TextUtils.equals(req.type, "patch")
 
         when (step) {
@@ -196,10 +199,10 @@ class UpdateStep(@JvmField val context: LoginController, @JvmField val step: Int
                 }
 
                 val mergeStartTime = SystemClock.elapsedRealtime()
-                val bsdiffEngine = BsdiffEngine
-                val isEngineLoaded = BsdiffEngine.isBsdiffEngineLoaded
+                val bsdiffEngine = BsdiffEngine.instance
+                val isEngineLoaded = BsdiffEngine.nativeLoaded
                 val mergeResult =
-                    if (isEngineLoaded) bsdiffEngine.bspatch(path, downFilePath, mergeDownloadPath) else -1
+                    if (isEngineLoaded) bsdiffEngine.bspatch(path, mergeDownloadPath, downFilePath) else -1
 
                 val totalMergeTime = SystemClock.elapsedRealtime() - mergeStartTime
                 if (mergeResult != 0) {
@@ -263,7 +266,7 @@ class UpdateStep(@JvmField val context: LoginController, @JvmField val step: Int
 
                 val createDirectory = SdkUtils.createDirectory(application, unzipDirPath)
                 try {
-                    ZipHelper.unzip(validDownloadFile, createDirectory)
+                    ZipHelper.B(validDownloadFile, createDirectory)
                 } catch (e: Exception) {
                     if (AppLog.debugEnabled() != null) e.toString()
                     deleteAndClear(unzipDirPath)

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX's OnBackPressedDispatcher.
+package app.activity;
+
+public class BackDispatcher {
+}

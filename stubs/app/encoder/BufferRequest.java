@@ -1,0 +1,5 @@
+// Stand-in for an input buffer request of CameraX's EncoderImpl.
+package app.encoder;
+
+public class BufferRequest {
+}

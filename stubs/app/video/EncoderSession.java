@@ -1,0 +1,20 @@
+// Stand-in for CameraX's VideoEncoderSession.
+package app.video;
+
+import android.view.Surface;
+
+import java.util.concurrent.Executor;
+
+public class EncoderSession {
+    public int state;
+    public Surface activeSurface;
+    public Executor sessionExecutor = Runnable::run;
+    public Object readyFuture;
+    public Object surfaceUpdateListener;
+    public Executor surfaceUpdateExecutor;
+    public boolean terminated;
+
+    public void terminate() {
+        terminated = true;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Sentry argument of io.sentry.k.h.
+package io.sentry;
+
+public class M1_2 {
+}

@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated Sentry class whose h(M1_2) a posted lambda calls.
+package io.sentry;
+
+public class k {
+    public M1_2 last;
+
+    public void h(M1_2 value) {
+        last = value;
+    }
+}
