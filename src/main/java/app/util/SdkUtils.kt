@@ -25,7 +25,7 @@ import android.util.Range
 import android.view.Surface
 import app.bridge.Camera2Options
 import capture.CameraCaptureResult
-import camera.CaptureConfig
+import capture.CaptureConfig
 import capture.Defaults
 import app.camera.DeferrableSurface
 import app.camera.UseCaseConfig
