@@ -2,5 +2,5 @@
 package O;
 
 public class n_2 {
-    public e0.i_2<Object> p;
+    public completion.Completer<Object> p;
 }

@@ -2,5 +2,11 @@
 package O;
 
 public class p_2 {
-    public e0.i_2<Object> Z;
+    public completion.Completer<Object> Z;
+
+    public boolean closed;
+
+    public void close() {
+        closed = true;
+    }
 }

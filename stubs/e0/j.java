@@ -2,5 +2,5 @@
 package e0;
 
 public interface j<T> {
-    Object k(i_2<T> completer);
+    Object k(completion.Completer<T> completer);
 }

@@ -287,7 +287,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
      * returns a string label. Kind 3's label includes the uptime in milliseconds at the time of
      * the call.
      */
-    override fun k(completer: e0.i_2<Any?>): Any? {
+    override fun k(completer: completion.Completer<Any?>): Any? {
         return when (kind) {
             3 -> {
                 val loader = target as io.sentry.internal.debugmeta.c_2
