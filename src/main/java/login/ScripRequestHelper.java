@@ -572,7 +572,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             BasicMessageChannel.Reply reply = holder.reply;
             // A failed result is sent as a wrapped error and a successful one as its value.
             if (error != null) {
-                reply.reply(CommonUtils.wrapError(error));
+                reply.reply(trackbridge.ErrorWrapper.wrapError(error));
             } else {
                 reply.reply(io.sentry.config.a_2.w(value));
             }

@@ -4,12 +4,11 @@ import android.content.Context
 import android.os.Handler
 import io.flutter.plugin.common.BasicMessageChannel
 import io.sentry.config.a_2
-import callback.ResultCallback
+import result.ResultCallback
 import executor.TaskExecutor
 import login.AuthFlow
 import login.LoginAuthTask
-import loginbridge.FlutterErrors
-import results.ExceptionExtractor
+import trackbridge.ErrorWrapper as FlutterErrors
 
 /**
  * The type is fixed per instance and selects the operation. 0 stores the request and appId and
@@ -44,7 +43,7 @@ class LoginMessageHandler(private val plugin: LoginPlugin, private val type: Int
             1 -> {
                 val replyHolder = ReplyHolder(reply, 2)
                 val flow = plugin.authFlow
-                // With no flow created yet, nothing is started and no reply is sent here.
+                // With no flow created yet, nothing is started and the call is answered with an error.
                 if (flow != null) {
                     val request = plugin.request
                     val appId = plugin.appId
@@ -68,6 +67,8 @@ class LoginMessageHandler(private val plugin: LoginPlugin, private val type: Int
                             0
                         )
                     )
+                } else {
+                    reply.reply(FlutterErrors.wrapError(IllegalStateException("init has not created the login flow")))
                 }
             }
 
@@ -98,9 +99,11 @@ class LoginMessageHandler(private val plugin: LoginPlugin, private val type: Int
                                 1
                             )
                         )
+                    } else {
+                        replyHolder.reply.reply(FlutterErrors.wrapError(IllegalStateException("init has not created the login flow")))
                     }
                 } catch (e: Exception) {
-                    val error = ExceptionExtractor.exceptionOrNull(null)
+                    val error: Throwable? = e
                     val pendingReply = replyHolder.reply
                     if (error != null) {
                         pendingReply.reply(FlutterErrors.wrapError(error))

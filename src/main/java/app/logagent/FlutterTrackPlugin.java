@@ -17,7 +17,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import app.delegates.DelegateAdapter;
+import app.login.LoginSdkUtils;
 import app.log.Logger;
 import checks.NullChecks;
 
@@ -83,7 +83,7 @@ public final class FlutterTrackPlugin implements FlutterPlugin, TrackHostApiProv
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH.mm");
             String ts = sdf.format(new Date());
             LogAgentHelper.setCallback(new ClientAppCallback(clientApp));
-            LogAgentHelper.setLogDelegate(new DelegateAdapter(4));
+            LogAgentHelper.setLogDelegate(new LoginSdkUtils(4));
             LogAgentHelper.setDefaultLifeCycleCallback(app);
             LogAgentHelper.init(app, 0, isSandbox, hase, false, ts, clientApp, appVersionName, vendor, userId, deviceId, false, true, host, hosttm);
             // Set only after init returns, so if init throws, a later call tries again.

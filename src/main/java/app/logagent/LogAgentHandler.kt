@@ -109,12 +109,12 @@ class LogAgentHandler(
                 val params = message[5] as Map<String, Any?>?
                 val result = runCatching {
                     handler.trackAction(
-                        trackPage = trackPage,
-                        module = module,
-                        action = action,
-                        actionPage = actionPage,
-                        targetId = targetId,
-                        params = params
+                        trackPage,
+                        module,
+                        action,
+                        actionPage,
+                        targetId,
+                        params
                     )
                 }.fold(
                     onSuccess = { a_2.w(null) },
@@ -132,11 +132,11 @@ class LogAgentHandler(
                 val params = message[4] as Map<String, Any?>?
                 val result = runCatching {
                     handler.trackPageView(
-                        page = page,
-                        functionId = functionId,
-                        functionType = functionType,
-                        rqCode = rqCode,
-                        params = params
+                        page,
+                        functionId,
+                        functionType,
+                        rqCode,
+                        params
                     )
                 }.fold(
                     onSuccess = { a_2.w(null) },
@@ -156,12 +156,12 @@ class LogAgentHandler(
                 val params = message[5] as Map<String, Any?>?
                 val result = runCatching {
                     handler.trackTrace(
-                        traceMe = traceMe,
-                        trackNumber = trackNumber,
-                        fromPart = fromPart,
-                        refer = refer,
-                        olderTrack = olderTrack,
-                        params = params
+                        traceMe,
+                        trackNumber,
+                        fromPart,
+                        refer,
+                        olderTrack,
+                        params
                     )
                 }.fold(
                     onSuccess = { a_2.w(null) },

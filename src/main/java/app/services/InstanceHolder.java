@@ -1,16 +1,16 @@
 package app.services;
 
-import app.lazy.SynchronizedLazy;
+import app.lazy.LazyValue;
 
 public final class InstanceHolder {
     /**
      * Built from LazyValueFactory kind 0, which yields a MonitorMessageCodec(0).
      */
-    public static final SynchronizedLazy lazyValue;
+    public static final LazyValue lazyValue;
     public static final InstanceHolder instance = new InstanceHolder();
 
     static {
         LazyValueFactory factory = new LazyValueFactory(0);
-        lazyValue = new SynchronizedLazy(factory);
+        lazyValue = new LazyValue(factory);
     }
 }

@@ -15,9 +15,7 @@ import checks.NullChecks;
 
 import app.text.StringUtils;
 
-import app.result.ErrorResponses;
 
-import app.core.FlutterErrors;
 
 import app.lazy.ExceptionExtractor;
 import app.lazy.LazyValue;
@@ -175,7 +173,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 try {
                     listOf = io.sentry.config.a_2.w(Build.MANUFACTURER + " " + Build.MODEL);
                 } catch (Throwable th) {
-                    listOf = ErrorResponses.fromThrowable(th);
+                    listOf = trackbridge.ErrorWrapper.wrapError(th);
                 }
                 reply.reply(listOf);
                 return;
@@ -185,7 +183,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 try {
                     listOf2 = io.sentry.config.a_2.w("Android " + Build.VERSION.RELEASE);
                 } catch (Throwable th2) {
-                    listOf2 = FlutterErrors.toFlutterError(th2);
+                    listOf2 = trackbridge.ErrorWrapper.wrapError(th2);
                 }
                 reply.reply(listOf2);
                 return;
@@ -225,7 +223,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 }
                 Throwable throwable = ExceptionExtractor.extract(valueOf);
                 if (throwable != null) {
-                    reply.reply(FlutterErrors.toFlutterError(throwable));
+                    reply.reply(trackbridge.ErrorWrapper.wrapError(throwable));
                     return;
                 } else {
                     reply.reply(io.sentry.config.a_2.w(valueOf));

@@ -9,9 +9,10 @@ import java.util.UUID;
  * four hex digits into three Base42Table alphabet bytes.
  */
 public abstract class SessionIdEncoder {
-    public static final String sessionId;
+    public static final String sessionId = gen();
 
-    static {
+    /** A new 24-character id from a new random UUID. */
+    public static String gen() {
         String assembled = UUID.randomUUID().toString().replace("-", "");
         byte[] hex = assembled.getBytes();
         // A UUID without hyphens has 32 hex characters, so this is 16, then 8 groups, filling all
@@ -60,6 +61,6 @@ public abstract class SessionIdEncoder {
             sb.append((char) value);
             idx += 1;
         }
-        sessionId = sb.toString();
+        return sb.toString();
     }
 }

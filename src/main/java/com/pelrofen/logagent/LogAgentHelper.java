@@ -1,6 +1,7 @@
 package com.pelrofen.logagent;
 
 import app.bridge2.CallbackDispatcher;
+import app.devtool.json.SessionIdEncoder;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,13 +14,16 @@ import android.util.Pair;
 
 import com.pelrofen.issocket.ISSocketAndroid;
 import com.pelrofen.issocket.ISSocketErrorCallback;
+import com.pelrofen.log.LogAgentDelegate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -233,7 +237,7 @@ public class LogAgentHelper {
         synchronized (IS_SESSION_LOCK) {
             // The session id and the counter are reset together so that "is" restarts at 0 in each
             // session.
-            LogAgentHelper.SessionIdImpl.setSessionId(UUID.gen());
+            LogAgentHelper.SessionIdImpl.setSessionId(SessionIdEncoder.gen());
             sequenceNo = 0;
         }
 
@@ -448,10 +452,10 @@ public class LogAgentHelper {
             }
         }
         if (packageLog.length() > 0) {
-            formatJSONObject(new StringBuilder(" \n"), packageLog, 0);
+            logInfo(formatJSONObject(new StringBuilder(" \n"), packageLog, 0).toString());
         }
         if (reWraplog.length() > 0) {
-            formatJSONObject(new StringBuilder(" \n"), reWraplog, 0);
+            logInfo(formatJSONObject(new StringBuilder(" \n"), reWraplog, 0).toString());
         }
     }
 
@@ -516,6 +520,21 @@ public class LogAgentHelper {
 
     public static void logDnsCacheResult(File dCache, String dnsHost) {
         dnsCacheResultMessage(dCache, dnsHost);
+    }
+
+    /**
+     * Appends the text to the file, creating it and its folder when missing.
+     */
+    public static void writeLog(File file, String text) {
+        File parent = file.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file, true)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            logE(e);
+        }
     }
 
     public static String readFileString(String filePath) {
@@ -587,7 +606,7 @@ public class LogAgentHelper {
          * A first session id exists as soon as the class loads, before any call to
          * replaceSessionIdV.
          */
-        private static String sessionIdV = UUID.gen();
+        private static String sessionIdV = SessionIdEncoder.gen();
 
         private SessionIdImpl() {
         }
