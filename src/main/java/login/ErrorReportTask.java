@@ -4,10 +4,10 @@ import request.LoginRequest;
 
 import app.datastore.DelegatingHandler;
 
-import report.ReportPayload;
+import app.log.LogRecord;
 
 import sdk.BaseTask;
-import sdk.SdkUtils;
+import app.util.CryptoUtils;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -49,13 +49,13 @@ public final class ErrorReportTask extends BaseTask {
         Context context = this.context;
         LoginRequest loginRequest = this.request;
         try {
-            ReportPayload report = loginRequest.newPayload();
+            LogRecord report = loginRequest.newPayload();
             String packageKey = "";
             try {
-                PackageInfo packageInfo = SdkUtils.getPackageInfo(context);
+                PackageInfo packageInfo = CryptoUtils.getPackageInfo(context);
                 if (packageInfo != null) {
                     StringBuilder sb = new StringBuilder();
-                    PackageInfo info = SdkUtils.getPackageInfo(context);
+                    PackageInfo info = CryptoUtils.getPackageInfo(context);
                     String packageName = info == null ? "" : info.packageName;
                     sb.append(packageName);
                     sb.append("&");
@@ -82,7 +82,7 @@ public final class ErrorReportTask extends BaseTask {
             String appName = null;
             try {
                 PackageManager packageManager = context.getPackageManager();
-                PackageInfo labelInfo = SdkUtils.getPackageInfo(context);
+                PackageInfo labelInfo = CryptoUtils.getPackageInfo(context);
                 String labelPackageName = labelInfo == null ? "" : labelInfo.packageName;
 
                 // Any failure here, including a label that is not a String, leaves appName null.
@@ -90,7 +90,7 @@ public final class ErrorReportTask extends BaseTask {
                 appName = (String) packageManager.getApplicationLabel(applicationInfo);
                 if (appName == null) {
                     try {
-                        PackageInfo fallbackInfo = SdkUtils.getPackageInfo(context);
+                        PackageInfo fallbackInfo = CryptoUtils.getPackageInfo(context);
                         if (fallbackInfo == null) {
                             appName = null;
                         } else {
@@ -111,7 +111,7 @@ public final class ErrorReportTask extends BaseTask {
                 packageKey = versionKey;
             }
             report.appVersion = packageKey;
-            DelegatingHandler.fillReportFields(report, loginRequest);
+            DelegatingHandler.fillLogRecord(report, loginRequest);
             //  处理错误信息
             CopyOnWriteArrayList<Throwable> errorList = report.errors;
             try {

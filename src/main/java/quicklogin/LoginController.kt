@@ -57,7 +57,7 @@ import sizes.SizeCorrector
 import support.Wrapper
 import ui.FrameHost
 import app.util.CryptoUtils as SdkUtils
-import util.TaskExecutor
+import executor.TaskExecutor
 import window.LayoutInfo
 
 /**

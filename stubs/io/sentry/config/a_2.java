@@ -9,4 +9,9 @@ public final class a_2 {
     public static List<Object> w(Object value) {
         return Collections.singletonList(value);
     }
+
+    /** CameraX AudioConfigUtil: a sample rate from the range (stand-in: its upper end). */
+    public static int I(android.util.Range<Integer> range, int channelCount, int audioFormat, int upper) {
+        return upper;
+    }
 }

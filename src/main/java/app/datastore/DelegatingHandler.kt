@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.datastore
 
 import android.content.Context
@@ -14,21 +16,24 @@ import app.event.EventInfo
 import app.event.EventListener
 import app.event.RequestInfo
 import app.log.LogRecord
-import app.net.LoginRequest
+import app.login.LoginRequest
 import app.login.LoginSdkUtils
-import app.net.ResponseListener
-import app.params.LoginInfo
+import app.login.LoginCallback as ResponseListener
+import request.LoginRequest as LoginInfo
 import app.relation.RelationConfigDelegate
 import app.text.Strings
 import app.util.ClientInfo
 import app.util.CryptoUtils
-import com.google.android.material.behavior.SwipeDismissBehavior
+import standin.SwipeDismissBehavior
 import io.sentry.k1_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.flow.update
+import net.Response
+import net.ResponseError
+import net.ScripCallback
 import org.json.JSONObject
 import java.io.Serializable
 import java.util.Locale
@@ -47,7 +52,7 @@ import kotlin.coroutines.coroutineContext
 class DelegatingHandler @JvmOverloads constructor(
     val mode: Int,
     var target: Any? = null
-) : Flow<Any?>, EventListener, ResponseListener, J.c_2<Any?>, P0.j, Supplier<Any?>, a1.e_2, A0.w_2, g2.a_2 {
+) : Flow<Any?>, EventListener, ResponseListener, J.c_2<Any?>, P0.j, Supplier<Any?>, a1.e_2, A0.w_2, g2.a_2, ScripCallback {
 
     constructor(mRelationConfigDelegate: RelationConfigDelegate) : this(17, mRelationConfigDelegate) {
         P2.b_2.a
@@ -143,7 +148,7 @@ class DelegatingHandler @JvmOverloads constructor(
         )
         // Lets the single worker thread exit after 15 idle seconds.
         threadPoolExecutor.allowCoreThreadTimeOut(true)
-        threadPoolExecutor.execute(C.Y_2(this, callback, threadPoolExecutor, 6))
+        threadPoolExecutor.execute(app.bridge2.DispatchTask2(this, callback, threadPoolExecutor, 6))
     }
 
     fun reportLog(info: LoginInfo, data: JSONObject) {
@@ -197,6 +202,13 @@ class DelegatingHandler @JvmOverloads constructor(
             }
         }
     }
+
+    /**
+     * Mode 2: the HTTP sender's reply or error goes to the LoginController in target.
+     */
+    override fun handleResponse(response: Response) = (target as ScripCallback).handleResponse(response)
+
+    override fun handleError(error: ResponseError) = (target as ScripCallback).handleError(error)
 
     override fun onEvent(event: EventInfo) =
         (this.target as EventListener)
@@ -307,7 +319,7 @@ class DelegatingHandler @JvmOverloads constructor(
 
     override fun onResult(
         errorCode: String,
-        exception: String,
+        exception: String?,
         info: JSONObject
     ) {
         // target is the handler that sent the report, and its own target holds the LoginInfo.

@@ -10,7 +10,7 @@ import D3.i_2;
 
 import E.D_2;
 
-import app.task2.e_2;
+import A0.w_2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -36,7 +36,6 @@ import androidx.preference.Preference;
 import app.datastore.DelegatingHandler;
 import app.network.NetworkCallback;
 import app.network.NetworkMonitor;
-import app.params.LoginParams;
 import app.pipeline.NetworkReadyTask;
 
 import com.pelrofen.logagent.LogDelegate;
@@ -64,7 +63,7 @@ import y.g_2;
  * Serves several unrelated interfaces from one class. The variant field records which constructor
  * built the instance, and toString reports "EmptyConsumer" only for variant 16.
  */
-public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2, e_2, f_2 {
+public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2, w_2, f_2 {
     public static LoginSdkUtils sharedInstance;
     public static LoginSdkUtils secondaryInstance;
     public final int variant;
@@ -121,17 +120,17 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
      * Otherwise a cellular network is obtained first and the flow continues in
      * NetworkReadyTask.onNetwork, which gets null when no network can be had.
      */
-    public static void requestCellularNetwork(LoginRequest request, LoginCallback callback, LoginParams params) {
+    public static void requestCellularNetwork(LoginRequest request, LoginCallback callback, request.LoginRequest params) {
         DelegatingHandler handler = new DelegatingHandler(3);
         io.sentry.internal.debugmeta.c_2 sender = new io.sentry.internal.debugmeta.c_2(8);
         io.sentry.hints.i_2 hint = new io.sentry.hints.i_2();
-        handler.delegate = sender;
+        handler.setTarget(sender);
         sender.w_3 = hint;
         // Stamped before any network wait, so the elapsed time includes acquiring cellular.
         request.startTimeMillis = SystemClock.elapsedRealtime();
         LoginController loginController = new LoginController(params, callback, request);
         if (!request.useCellular) {
-            io.sentry.internal.debugmeta.c_2 target = (io.sentry.internal.debugmeta.c_2) handler.delegate;
+            io.sentry.internal.debugmeta.c_2 target = (io.sentry.internal.debugmeta.c_2) handler.getTarget();
             if (target != null) {
                 target.w(request, new DelegatingHandler(2, loginController), params);
             }
@@ -341,7 +340,7 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
     public CharSequence m(Preference preference) {
         Preference editTextPreference = (EditTextPreference) preference;
         editTextPreference.getClass();
-        return TextUtils.isEmpty(null) ? editTextPreference.g.getString(2131689633) : null;
+        return TextUtils.isEmpty(null) ? editTextPreference.getContext().getString(2131689633) : null;
     }
 
     public boolean hasSummary(CharSequence charSequence) {

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CameraCaptureResult (obfuscated name).
+package E;
+
+public class s_2 {
+}

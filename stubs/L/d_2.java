@@ -1,0 +1,5 @@
+// Stand-in for a CameraX device quirk class (obfuscated name).
+package L;
+
+public class d_2 {
+}

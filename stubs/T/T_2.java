@@ -1,0 +1,10 @@
+// Stand-in for CameraX's VideoEncoderSession (obfuscated name): b() = terminate.
+package T;
+
+public class T_2 {
+    public boolean terminated;
+
+    public void b() {
+        terminated = true;
+    }
+}

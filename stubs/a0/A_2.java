@@ -1,0 +1,16 @@
+// Stand-in for CameraX's InputBufferImpl (obfuscated name): f submitted/cancelled flag, g
+// presentation time (us), h end-of-stream flag, b() submit, d the termination future.
+package a0;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class A_2 {
+    public final AtomicBoolean f = new AtomicBoolean(false);
+    public long g;
+    public boolean h;
+    public A2.a_2<Void> d;
+
+    public void b() {
+        f.set(true);
+    }
+}
