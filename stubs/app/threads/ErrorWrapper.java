@@ -1,0 +1,15 @@
+// Stands in for CameraX's direct executor (CameraXExecutors.directExecutor): runs each task at once.
+package app.threads;
+
+import java.util.concurrent.Executor;
+
+public final class ErrorWrapper {
+    private static final Executor DIRECT = Runnable::run;
+
+    private ErrorWrapper() {
+    }
+
+    public static Executor getExecutor() {
+        return DIRECT;
+    }
+}
