@@ -47,7 +47,7 @@ import org.json.JSONObject
 // Shared callback implementation: kind selects the behaviour, target is the object it acts on.
 class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     E.V_2,
-    e0.j<Any?>,
+    app.adapter.Resolver<Any?>,
     MethodChannel.MethodCallHandler,
     BasicMessageChannel.MessageHandler<Any?>,
     J.a_2<Void?, Any?>,
@@ -287,7 +287,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
      * returns a string label. Kind 3's label includes the uptime in milliseconds at the time of
      * the call.
      */
-    override fun k(completer: completion.Completer<Any?>): Any? {
+    override fun attachCompleter(completer: completion.Completer<Any?>): Any? {
         return when (kind) {
             3 -> {
                 val loader = target as io.sentry.internal.debugmeta.c_2
