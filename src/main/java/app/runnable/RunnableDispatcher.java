@@ -4,21 +4,21 @@ import android.animation.ValueAnimator;
 import android.media.MediaCodec;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.support.v4.media.session.LogHelper;
+import android.support.v4.media.session.b_2;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import standin.ActionMenuView;
+import standin.Toolbar;
 import androidx.fragment.app.PendingAction;
-import androidx.lifecycle.LiveData;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import standin.LiveData;
+import standin.RecyclerView;
+import standin.StaggeredGridLayoutManager;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
+import standin.BottomSheetBehavior;
+import standin.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ import java.util.WeakHashMap;
 
 import app.codec.CodecOwner;
 import app.codec.ReleaseTask;
-import app.concurrent.ScheduledTask;
+import scheduling.HandlerTask;
 import app.concurrent.SerialQueue;
 import app.future.CancellableFuture;
 import app.resources.Releasable;
@@ -102,8 +102,8 @@ public final class RunnableDispatcher implements Runnable {
             case 1:
                 ScripRequestHelper scripRequestHelper = (ScripRequestHelper) this.target;
                 // Callbacks are removed only by the caller that swaps out a non-null value.
-                if (((ScheduledTask) scripRequestHelper.state).tasks.getAndSet(null) != null) {
-                    ((Handler) scripRequestHelper.holder).removeCallbacks((ScheduledTask) scripRequestHelper.state);
+                if (((HandlerTask) scripRequestHelper.state).completerRef.getAndSet(null) != null) {
+                    ((Handler) scripRequestHelper.obj).removeCallbacks((HandlerTask) scripRequestHelper.state);
                     return;
                 }
                 return;
@@ -365,7 +365,7 @@ public final class RunnableDispatcher implements Runnable {
                     // A RuntimeException from one task is logged, and the loop goes on with the
                     // next task.
                     runnable.toString();
-                    LogHelper.error("SequentialExecutor");
+                    b_2.n("SequentialExecutor");
                 }
             }
         } finally {

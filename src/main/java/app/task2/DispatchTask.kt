@@ -8,12 +8,12 @@ import android.hardware.camera2.CameraDevice
 import capture.CaptureController
 import capture.ExposureResultListener
 import capture.SessionHolder
-import checks.StateChecks
+import app.util.SdkUtils as StateChecks
 import contract.ImmediateResult
 import device.DeviceHolder
-import errors.CaptureException
+import app.bridge2.CameraStateException as CaptureException
 import exposure.Lock
-import future.TaskCompleter
+import completion.Completer as TaskCompleter
 import result.ResultCallback
 import java.io.Serializable
 

@@ -1,0 +1,11 @@
+// Stand-in for a cancellable future a timeout cancels.
+package app.future;
+
+public class CancellableFuture {
+    public boolean cancelled;
+
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        cancelled = true;
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for appcompat's ActionMenuPresenter (close = hide the overflow menu).
+package app.ui;
+
+public class OverflowMenuPresenter {
+    public boolean closed;
+
+    public boolean close() {
+        closed = true;
+        return true;
+    }
+}

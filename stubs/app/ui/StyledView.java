@@ -1,0 +1,11 @@
+// Stand-in for a view whose hover refresh runnable is pending.
+package app.ui;
+
+public class StyledView {
+    public Runnable pendingHoverRunnable;
+    public int drawableStateChanges;
+
+    public void drawableStateChanged() {
+        drawableStateChanges++;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for CameraX camera2's ExposureControl as its set-index lambda uses it.
+package capture;
+
+public class CaptureController {
+    public boolean isActive;
+    public Object exposureState = new exposure.Lock();
+    public Object runningCompleter;
+    public Object runningCaptureResultListener;
+    public final CameraControl cameraControl = new CameraControl();
+
+    public static class CameraControl {
+        public final java.util.ArrayList<Object> listeners = new java.util.ArrayList<>();
+        public int sessionUpdates;
+
+        public void addResultListener(Object listener) {
+            listeners.add(listener);
+        }
+
+        public void updateSession() {
+            sessionUpdates++;
+        }
+    }
+
+    public void clearRunningTask() {
+        runningCompleter = null;
+        runningCaptureResultListener = null;
+    }
+}

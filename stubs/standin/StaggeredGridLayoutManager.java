@@ -1,0 +1,11 @@
+// Stand-in for androidx StaggeredGridLayoutManager (checkForGaps is package-private in the real class).
+package standin;
+
+public class StaggeredGridLayoutManager {
+    public int gapChecks;
+
+    public boolean checkForGaps() {
+        gapChecks++;
+        return false;
+    }
+}
