@@ -91,4 +91,48 @@ public final class FutureUtils {
         }
         return result;
     }
+    /** The future of fn applied to the input's value (fn runs on the executor); failures pass through. */
+    public static <I, O> AsyncResult<O> transformAsync(AsyncResult<I> input,
+            java.util.function.Function<? super I, ? extends AsyncResult<O>> fn, java.util.concurrent.Executor executor) {
+        AsyncResult<O> output = new AsyncResult<>();
+        addCallback(input, new FutureCallback<I>() {
+            @Override
+            public void onSuccess(I value) {
+                propagateTo(fn.apply(value), output);
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                output.setException(t);
+            }
+        }, executor);
+        return output;
+    }
+
+    private static <O> void propagateTo(AsyncResult<O> from, AsyncResult<O> to) {
+        addCallback(from, new FutureCallback<O>() {
+            @Override
+            public void onSuccess(O value) {
+                to.set(value);
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                to.setException(t);
+            }
+        }, DefaultExecutor.INSTANCE);
+    }
+
+    /** Hands the future's outcome to the completer once it is done (a cancellation fails it). */
+    public static <V> void propagate(boolean propagateCancel, AsyncResult<V> future, completion.Completer<V> completer, java.util.concurrent.Executor executor) {
+        future.addListener(() -> {
+            try {
+                completer.set(future.get());
+            } catch (ExecutionException e) {
+                completer.setException(e.getCause());
+            } catch (Throwable t) {
+                completer.setException(t);
+            }
+        }, executor);
+    }
 }

@@ -5,7 +5,7 @@ import camera.OutputSettings;
 import camera.RequestCallback;
 import camera.SurfaceRequestHandle;
 import camera.TaggedPairTask;
-import camera.TaskRunnable;
+import app.bridge2.DispatchTask;
 
 import cameracore.CameraHandle;
 import cameracore.StreamConfig;
@@ -18,8 +18,8 @@ import callbacks.TaggedCallback;
 import scrip.ScripAppInfo;
 import scrip.ScripRequestModel;
 
-import processing.EdgeSurface;
-import processing.GlSurfaceProcessor;
+import processing.SurfaceOutput;
+import processing.ProcessingNode;
 import processing.NodeInput;
 import processing.OutputConfig;
 import processing.OutputMap;
@@ -54,7 +54,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import standin.RecyclerView;
 
 import recycler.ChildCallback;
 import recycler.HiddenBucket;
@@ -86,8 +86,8 @@ import javax.crypto.Cipher;
 import widgets.DrawableProvider;
 import widgets.FontCallback;
 
-import network.NetworkHelper;
-import network.Request;
+import app.login.LoginSdkUtils;
+import app.login.LoginRequest;
 import network.ScripRequest;
 
 import tasks.TaggedTask;
@@ -101,9 +101,9 @@ import layout.WidgetMeasurer;
 
 import support.SupportUtils;
 
-import common.CommonUtils;
+import support.Helpers;
 
-import preconditions.Checks;
+import androidx.core.util.Preconditions;
 
 import timers.TimeoutTask;
 
@@ -111,19 +111,17 @@ import app.channel.ReplyHolder;
 
 import flags.OnceFlag;
 
-import results.ResultUtils;
+import app.lazy.ExceptionExtractor;
 
-import params.RequestParams;
-
-import sdkutil.DeviceInfo;
-import sdkutil.SdkUtils;
+import app.util.ClientInfo;
+import app.util.CryptoUtils;
 
 import auth.AuthConfig;
 import auth.ScripRequestContext;
 
-import concurrent.FutureUtils;
+import futures.FutureUtils;
 
-import runnables.CancelRunnable;
+import app.runnable.RunnableDispatcher;
 
 import scheduling.HandlerTask;
 
@@ -135,7 +133,7 @@ import fonts.FontLoader;
  * another role fails with a ClassCastException. kind 6 is the child-management role that toString
  * reports on.
  */
-public final class ScripRequestHelper implements CompleterResolver, EncoderListener {
+public final class ScripRequestHelper implements CompleterResolver, EncoderListener, LoginManager {
 
     public static ScripRequestHelper instance;
 
@@ -151,12 +149,12 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         this.kind=0;
         state = new Object();
         helper = context.getApplicationContext();
-        obj = NetworkHelper.getInstance();
+        obj = LoginSdkUtils.getInstance();
     }
 
     public ScripRequestHelper() {
         this.kind=5;
-        NetworkHelper networkHelper = new NetworkHelper(11);
+        LoginSdkUtils networkHelper = new LoginSdkUtils(11);
         TaggedTask task = new TaggedTask(10);
         obj = new HashSet<>();
         this.helper = networkHelper;
@@ -224,13 +222,13 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
     }
 
     public void start() {
-        final GlSurfaceProcessor processor = (GlSurfaceProcessor) this.obj;
+        final ProcessingNode processor = (ProcessingNode) this.obj;
         // getAndSet makes only the first call queue the processor release. The main-thread task
         // below is still posted on every call.
         if (!processor.releaseRequested.getAndSet(true)) {
-            processor.executeSafely(new TaskRunnable(8, processor), new g_2(1));
+            processor.executeSafely(new DispatchTask(8, processor), new g_2(1));
         }
-        SupportUtils.mainThreadExecutor().execute(new TaskRunnable(11, this));
+        SupportUtils.mainThreadExecutor().execute(new DispatchTask(11, this));
     }
 
     public void layoutView(WidgetContainer mConstraintWidgetContainer, int paddingLeft, int paddingTop) {
@@ -261,9 +259,9 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
      * Creates an output edge for every output config of the input and links them to the input surface.
      */
     public OutputMap bindUseCases(NodeInput surfaceEdge) {
-        CommonUtils.checkMainThread();
+        Helpers.checkMainThread();
         this.state = new OutputMap();
-        EdgeSurface cameraEdge = surfaceEdge.edge;
+        SurfaceOutput cameraEdge = surfaceEdge.edge;
         Iterator iterator = surfaceEdge.outConfigs.iterator();
         while (iterator.hasNext()) {
             OutputConfig ucaToSurfaceEdge = (OutputConfig) iterator.next();
@@ -288,7 +286,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             float cropMaxRatio = (rotatedCropSize.getWidth() + 1.0F) / (rotatedCropSize.getHeight() - 1.0F);
             float cropMinRatio = (rotatedCropSize.getWidth() - 1.0F) / (rotatedCropSize.getHeight() + 1.0F);
             float outputMaxRatio = (outputSize.getWidth() + 1.0F) / (outputSize.getHeight() - 1.0F);
-            Checks.checkArgument(cropMaxRatio >= (outputSize.getWidth() - 1.0F) / (outputSize.getHeight() + 1.0F)
+            Preconditions.checkArgument(cropMaxRatio >= (outputSize.getWidth() - 1.0F) / (outputSize.getHeight() + 1.0F)
                     && outputMaxRatio >= cropMinRatio);
 
             StreamConfigBuilder builder = cameraEdge.streamSpec.toBuilder();
@@ -301,7 +299,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             // Mirroring on either side, but not both, leaves the output mirrored.
             boolean mirroring = cameraEdge.mirroring != outputMirroring;
 
-            EdgeSurface nextRequest = new EdgeSurface(ucaToSurfaceEdge.targets, ucaToSurfaceEdge.format,
+            SurfaceOutput nextRequest = new SurfaceOutput(ucaToSurfaceEdge.targets, ucaToSurfaceEdge.format,
                             streamSpec, surfaceToSensorMatrix, false,
                             outputCropRect, rotationDegrees,
                             -1, mirroring);
@@ -313,7 +311,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         SurfaceRequestHandle request = cameraEdge.createSurfaceRequest((CameraHandle) this.helper);
         request.setTransformationInfoListener(SupportUtils.mainThreadExecutor(),
                 new TransformationListener(outputs));
-        GlSurfaceProcessor processor = (GlSurfaceProcessor) this.obj;
+        ProcessingNode processor = (ProcessingNode) this.obj;
         // Once release has been requested the processor will not serve the request, so it is
         // declined instead of left waiting for a surface.
         if (processor.releaseRequested.get()) {
@@ -328,7 +326,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         for (Object item : ((OutputMap) this.state).entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             linkConsumer(cameraEdge, entry);
-            ((EdgeSurface) entry.getValue()).addOnInvalidatedListener(new InvalidationListener(this, cameraEdge, entry, 5));
+            ((SurfaceOutput) entry.getValue()).addOnInvalidatedListener(new InvalidationListener(this, cameraEdge, entry, 5));
         }
 
         return (OutputMap) this.state;
@@ -430,8 +428,8 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
     /**
      * Links the output edge of the entry to the input edge once its surface is ready.
      */
-    public void linkConsumer(EdgeSurface nodeInput, Map.Entry entry) {
-        EdgeSurface nodeOutput = (EdgeSurface) entry.getValue();
+    public void linkConsumer(SurfaceOutput nodeInput, Map.Entry entry) {
+        SurfaceOutput nodeOutput = (SurfaceOutput) entry.getValue();
         Size size = nodeInput.streamSpec.resolution;
         int format = ((OutputConfig) entry.getKey()).format;
         Rect cropRect = ((OutputConfig) entry.getKey()).cropRect;
@@ -439,11 +437,11 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         boolean mirroring = ((OutputConfig) entry.getKey()).mirroring;
         CameraHandle mCameraInternal =
                 nodeInput.hasCameraTransform ? (CameraHandle) this.helper : null;
-        CommonUtils.checkMainThread();
+        Helpers.checkMainThread();
         nodeOutput.checkNotClosed();
         // consumerLinked is set before the async chain starts, so a second call fails here even
         // while the first surface is still pending.
-        Checks.checkState("Consumer can only be linked once.", !nodeOutput.consumerLinked);
+        Preconditions.checkState(!nodeOutput.consumerLinked, "Consumer can only be linked once.");
         nodeOutput.consumerLinked = true;
         SettableSurfaceRef settableSurface = nodeOutput.settableSurface;
         // The surface output is built only after the settable surface's future completes. Both the
@@ -568,7 +566,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         if (!replyFlag.done) {
             replyFlag.done = true;
             ReplyHolder holder = (ReplyHolder) this.state;
-            Throwable error = ResultUtils.exceptionOrNull(value);
+            Throwable error = ExceptionExtractor.extract(value);
             BasicMessageChannel.Reply reply = holder.reply;
             // A failed result is sent as a wrapped error and a successful one as its value.
             if (error != null) {
@@ -597,7 +595,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         RecyclerView.I(child);
     }
 
-    public void requestScrip(RequestParams c, io.sentry.internal.debugmeta.c_2 scripCallback) {
+    public void requestScrip(request.LoginRequest c, io.sentry.internal.debugmeta.c_2 scripCallback) {
         String rsaEncryptAES = null;
         // When a scrip is already held, the signing, key and capability setup is skipped and only
         // the request below is built.
@@ -630,7 +628,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
                 if (messageDigest != null) {
                     // appsign is the hex MD5 of the signing certificate bytes, or empty if the
                     // digest is unavailable.
-                    appSign = SdkUtils.toHex(messageDigest.digest());
+                    appSign = CryptoUtils.toHex(messageDigest.digest());
                 }
             }
             c.putString("apppackage", packageName);
@@ -714,26 +712,26 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         scripAppInfo.operatorType = operatorType == null ? "" : operatorType;
         String networkTypeText = "" + networkType;
         scripAppInfo.networkType = networkTypeText == null ? "" : networkTypeText;
-        String brand = DeviceInfo.brand;
+        String brand = ClientInfo.brand;
         // Device strings are URL-encoded with the platform default charset.
         scripAppInfo.deviceBrand = URLEncoder.encode(brand == null ? "" : brand);
-        String model = DeviceInfo.model;
+        String model = ClientInfo.model;
         scripAppInfo.deviceModel = URLEncoder.encode(model == null ? "" : model);
-        String systemVersion = DeviceInfo.systemVersion;
+        String systemVersion = ClientInfo.systemVersion;
         scripAppInfo.systemVersion = URLEncoder.encode(systemVersion == null ? "" : systemVersion);
         scripAppInfo.rootFlag = "0";
         scripAppInfo.interfaceVersion = "3.1";
         // The message id is a random UUID with its dashes removed, giving 32 hex characters.
         String msgId = UUID.randomUUID().toString().replaceAll("-", "");
         scripAppInfo.msgId = msgId == null ? "" : msgId;
-        String timestamp = SdkUtils.currentTimestamp();
+        String timestamp = CryptoUtils.timestamp();
         scripAppInfo.timestamp = timestamp == null ? "" : timestamp;
         String appPackage = c.getString("apppackage", "");
         scripAppInfo.appPackage = appPackage == null ? "" : appPackage;
         String appSignValue = c.getString("appsign", "");
         scripAppInfo.appSign = appSignValue == null ? "" : appSignValue;
         scripAppInfo.operator = c.getString("operator", "");
-        String aid = SdkUtils.getStoredString("AID");
+        String aid = CryptoUtils.readString("AID");
         scripAppInfo.aid = aid == null ? "" : aid;
         // The value read from params here is replaced right away: login type 1 always sends "200"
         // and every other non-risk type sends "50".
@@ -749,9 +747,9 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         } else {
             scripAppInfo.authType = "pre";
         }
-        SdkUtils.recordInterface(c, "scripAndTokenForHttpsV2");
+        CryptoUtils.recordInterface(c, "scripAndTokenForHttpsV2");
         AuthConfig serviceName = c.getConfig();
-        Request responseType;
+        LoginRequest responseType;
         // A fresh request sends the AES key and IV with the key wrapped by RSA to the scrip host.
         // A cached or already-held scrip is sent with an MD5 sign to the cache host instead.
         if (!c.getBoolean("isCacheScrip") && !c.getBoolean("isGotScrip")) {
@@ -770,7 +768,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
                 scripRequestModel.keyVersion = "2";
                 io.sentry.internal.debugmeta.c_2 rsaCaller = io.sentry.internal.debugmeta.c_2.q();
                 byte[] aesKey = c.getBytes("aes_key");
-                if ((PublicKey) rsaCaller.w_3 != null) {
+                if ((PublicKey) rsaCaller.x != null) {
                     try {
                         Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA256AndMGF1Padding");
                         cipher.init(1, (PublicKey) rsaCaller.x);
@@ -791,7 +789,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
                     try {
                         Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA256AndMGF1Padding");
                         cipher.init(1, (PublicKey) rsaCaller.w_3);
-                        rsaEncryptAES = SdkUtils.toHex(cipher.doFinal(aesKey));
+                        rsaEncryptAES = CryptoUtils.toHex(cipher.doFinal(aesKey));
                     } catch (Exception e) {
                         e.printStackTrace();
                         rsaEncryptAES = "";
@@ -806,10 +804,10 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             // Network type 3 turns on the request's network switch, and the same choice is
             // recorded in params.
             if (networkType == 3) {
-                responseType.networkSwitch = true;
+                responseType.useCellular = true;
                 c.putBoolean("doNetworkSwitch", true);
             } else {
-                responseType.networkSwitch = false;
+                responseType.useCellular = false;
                 c.putBoolean("doNetworkSwitch", false);
             }
         } else {
@@ -817,17 +815,29 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             scripAppInfo.phoneScrip = phoneScrip == null ? "" : phoneScrip;
             // The sign is the lowercase MD5 of the sign source built with the app key, and it is
             // set after phoneScrip so it covers it.
-            String sign = SdkUtils.md5(scripAppInfo.buildSignSource(c.getString("appkey", ""))).toLowerCase();
+            String sign = CryptoUtils.encode(scripAppInfo.buildSignSource(c.getString("appkey", ""))).toLowerCase();
             scripAppInfo.sign = sign == null ? "" : sign;
             String cachedUrl = "https://" + serviceName.cacheHost + "/unisdk/rs/scripAndTokenForHttpsV2";
-            responseType = new Request(cachedUrl, scripAppInfo, "POST", c.getString("traceId", ""));
+            responseType = new LoginRequest(cachedUrl, scripAppInfo, "POST", c.getString("traceId", ""));
             responseType.headers.put("defendEOF", "0");
         }
         Map headers = responseType.headers;
         // Both request kinds get these two headers.
         headers.put("interfaceVersion", "3.1");
         headers.put("dnsParseResult", "1");
-        NetworkHelper.send(responseType, generateScripCallback, c);
+        LoginSdkUtils.requestCellularNetwork(responseType, generateScripCallback, c);
+    }
+
+    /** The app context (kind 0), as the reply handler asks for it. */
+    @Override
+    public Object getContext() {
+        return this.helper;
+    }
+
+    /** The token request that follows a risk pre-step: a new scrip request with the same parameters. */
+    @Override
+    public void continueLogin(request.LoginRequest params, io.sentry.internal.debugmeta.c_2 callback) {
+        requestScrip(params, callback);
     }
 
     public ColorStateList getColorStateList(int index) {
@@ -920,7 +930,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
     public Object schedule(FutureCompleter completer) {
         // A cancellation listener is registered before the completer is stored, and it runs on the
         // calling thread.
-        completer.addCancellationListener(new CancelRunnable(1, this), SupportUtils.directExecutor());
+        completer.addCancellationListener(new RunnableDispatcher(1, this), SupportUtils.directExecutor());
         HandlerTask task = (HandlerTask) this.state;
         task.completerRef.set(completer);
         Callable mCallable = (Callable) this.helper;

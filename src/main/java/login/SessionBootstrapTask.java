@@ -1,9 +1,9 @@
 package login;
 
 import sdk.BaseTask;
-import sdk.NetworkCallback;
-import sdk.NetworkMonitor;
-import sdk.SdkUtils;
+import app.network.NetworkCallback;
+import app.network.NetworkMonitor;
+import app.util.CryptoUtils;
 import sdk.StateHolder;
 
 import android.content.Context;
@@ -31,16 +31,16 @@ public final class SessionBootstrapTask extends BaseTask {
         switch (this.mode) {
             case 0:
                 AuthFlow authFlow = this.owner;
-                String pref = SdkUtils.getPref("AID");
+                String pref = CryptoUtils.getPref("AID");
                 if (TextUtils.isEmpty(pref)) {
                     String uuid = UUID.randomUUID().toString().replaceAll("-", "");
                     authFlow.getClass();
                     // Stored as "%" plus 32 hex characters; an existing value is never replaced.
-                    SdkUtils.putPref("AID", "%" + uuid);
+                    CryptoUtils.putPref("AID", "%" + uuid);
                 }
                 Object context = authFlow.context;
                 // Runs whether or not a new id was written.
-                SdkUtils.markInitialized(true);
+                CryptoUtils.markInitialized(true);
                 return;
             default:
                 // SystemClock.sleep blocks this thread for 10 seconds and does not end early on
@@ -55,10 +55,10 @@ public final class SessionBootstrapTask extends BaseTask {
                         ConnectivityManager connectivityManager = (ConnectivityManager) networkMonitor.connectivityManager;
                         if (connectivityManager != null) {
                             try {
-                                NetworkCallback networkCallback = (NetworkCallback) networkMonitor.callback;
+                                NetworkCallback networkCallback = (NetworkCallback) networkMonitor.networkCallback;
                                 if (networkCallback != null) {
                                     connectivityManager.unregisterNetworkCallback(networkCallback);
-                                    networkMonitor.callback = null;
+                                    networkMonitor.networkCallback = null;
                                     networkMonitor.context = null;
                                 }
                             } catch (Exception e) {

@@ -12,4 +12,7 @@ object ClientInfo {
 
     @JvmField
     val model: String = Build.MODEL ?: ""
+
+    @JvmField
+    val systemVersion: String = Build.VERSION.RELEASE ?: ""
 }

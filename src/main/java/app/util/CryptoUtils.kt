@@ -104,6 +104,41 @@ object CryptoUtils {
         params.putString("interfaceCode", if (codes.isNullOrEmpty()) code else "$codes;$code")
     }
 
+    /** Set once the SDK's first-start step (the "AID" id) has run. */
+    @JvmField
+    var initialized: Boolean = false
+
+    @JvmStatic
+    fun markInitialized(value: Boolean) {
+        initialized = value
+    }
+
+    /** The app's own package info, or null. */
+    @JvmStatic
+    fun getPackageInfo(context: Context): android.content.pm.PackageInfo? = try {
+        context.packageManager.getPackageInfo(context.packageName, 0)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
+
+    /** Lower-case hex of the bytes. */
+    @JvmStatic
+    fun toHex(bytes: ByteArray): String {
+        val sb = StringBuilder(bytes.size * 2)
+        for (b in bytes) {
+            sb.append(String.format("%02x", b.toInt() and 0xff))
+        }
+        return sb.toString()
+    }
+
+    /** Appends the interface name to the call's "interfaceType" (';'-separated), read by its log record. */
+    @JvmStatic
+    fun recordInterface(params: LoginRequest, name: String) {
+        val types = params.getString("interfaceType", "")
+        params.putString("interfaceType", if (types.isNullOrEmpty()) name else "$types;$name")
+    }
+
     /** AES/CBC/PKCS5 decryption of Base64 data; "" when it cannot be decrypted. */
     @JvmStatic
     fun decryptAes(key: ByteArray?, data: String, iv: ByteArray?): String {

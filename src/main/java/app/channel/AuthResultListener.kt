@@ -1,0 +1,14 @@
+package app.channel
+
+import io.sentry.config.a_2
+import org.json.JSONObject
+
+/**
+ * Sends the result of a quick-login step back to Dart as the pigeon success envelope holding the
+ * result JSON text. type 1 answers loginAuth, 0 preGetMobile.
+ */
+class AuthResultListener(val type: Int, val replyHolder: ReplyHolder) : AuthCallback {
+    override fun onResult(result: JSONObject) {
+        replyHolder.reply.reply(a_2.w(result.toString()))
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's encoder output config (Recorder).
+package camera;
+
+public class OutputSettings {
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CameraInternal.
+package cameracore;
+
+public class CameraHandle {
+}

@@ -1,0 +1,10 @@
+// Stand-in for ConstraintLayout's ConstraintWidgetContainer.
+package constraint;
+
+public class WidgetContainer extends Widget {
+    public int layoutCount;
+
+    public void layout() {
+        layoutCount++;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for ConstraintLayout BasicMeasure.Measure.
+package measure;
+
+public class MeasureResult {
+    public int horizontalBehavior;
+    public int verticalBehavior;
+    public int horizontalDimension;
+    public int verticalDimension;
+    public int measuredWidth;
+    public int measuredHeight;
+    public int measuredBaseline;
+    public boolean measuredHasBaseline;
+    public boolean needsSolverPass;
+    public boolean predictive;
+}

@@ -1,0 +1,10 @@
+// Stand-in for a pigeon call's deadline task (cancelled when the answer comes).
+package timers;
+
+public class TimeoutTask {
+    public boolean cancelled;
+
+    public void cancel() {
+        cancelled = true;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX Recorder's active recording record.
+package video;
+
+public class RecordingEntry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ResourcesCompat.FontCallback.
+package widgets;
+
+public class FontCallback {
+}
