@@ -632,7 +632,7 @@ public final class DispatchTask2 implements Runnable {
                 // in place of the missing one.
                 if (spanContext == null) {
                     scopeObserver.getClass();
-                    quicklogin.LoginController traceIds = ((L0_2) this.second).q;
+                    quicklogin.LoginController traceIds = (quicklogin.LoginController) ((L0_2) this.second).q;
                     Q1_2 defaultContext = new Q1_2(
                             (io.sentry.protocol.t_2) traceIds.store,
                             (S1_2) traceIds.factory, "default", null, null);
