@@ -95,13 +95,9 @@ public class LogAgent {
      * Returns 0, or -1 when the channel cannot be set up (events are still kept).
      */
     public static int Init(Application application, String serverHostPort, String channel, String appKey, String productVersion) {
-        synchronized (LogAgent.class) {
-            if (cache == null) {
-                DBCache db = new DBCache(application);
-                db.initCacheNumber();
-                cache = db;
-            }
-        }
+        DBCache db = new DBCache(application);
+        db.initCacheNumber();
+        cache = db;
         Policy newPolicy = new Policy(application, serverHostPort, channel, appKey, productVersion);
         policy = newPolicy;
         inFlight.clear();

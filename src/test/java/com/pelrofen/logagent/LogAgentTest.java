@@ -65,4 +65,27 @@ public class LogAgentTest {
             LogAgent.setISSocketSDKLogerListener(null);
         }
     }
+
+    @Test
+    public void anEventKeptOfflineIsSentWhenTheAppComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BlockingQueue<Boolean> sends = new LinkedBlockingQueue<>();
+        LogAgent.setSendMsgCallback((sent, reply, status, hasHeader, success) -> sends.add(success));
+        try {
+            LogAgent.Init(app, "msg-sandbox.analytics.example:10010", "device-2", "app-key", "2.3.0");
+            LogAgent.pageView("Offline", null);
+            assertEquals("Offline", new JSONObject(new DBCache(app).loadFromCache(0).get(0).logData).getString("pi"));
+
+            try (AnalyticsServer server = AnalyticsServer.start(10010)) {
+                new LogAgentLifecycleCallback().onActivityStarted(null);
+                JSONObject received = server.received.poll(10, TimeUnit.SECONDS);
+                assertNotNull("the kept event was not sent", received);
+                assertEquals("Offline", received.getJSONObject("api_content").getJSONArray("data").getJSONObject(0).getString("pi"));
+                assertEquals(true, sends.poll(10, TimeUnit.SECONDS));
+                assertTrue(new DBCache(app).loadFromCache(0).isEmpty());
+            }
+        } finally {
+            LogAgent.setSendMsgCallback(null);
+        }
+    }
 }
