@@ -1,11 +1,9 @@
 package cursor;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.database.MatrixCursor;
-import android.widget.Filter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +12,7 @@ import widget.CursorSuggestAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class CursorObserversTest {
     @Test
-    public void adapterFollowsItsDataAndTheFilterSwapsInANewCursor() {
+    public void adapterFollowsItsDataAndSkipsAClosedCursor() {
         CursorSuggestAdapter adapter = new CursorSuggestAdapter();
         AdapterObserver observer = new AdapterObserver(0, adapter);
         observer.onChanged();
@@ -22,19 +20,14 @@ public class CursorObserversTest {
         observer.onInvalidated();
         assertFalse(adapter.dataValid);
 
-        MatrixCursor current = new MatrixCursor(new String[] {"_id"});
-        MatrixCursor found = new MatrixCursor(new String[] {"_id"});
-        adapter.changeCursor(current);
-        CursorFilter filter = new CursorFilter();
-        filter.state = adapter;
-        Filter.FilterResults same = new Filter.FilterResults();
-        same.values = current;
-        filter.publishResults("a", same);
-        assertSame(current, adapter.cursor);
-        Filter.FilterResults other = new Filter.FilterResults();
-        other.values = found;
-        filter.publishResults("ab", other);
-        assertSame(found, adapter.cursor);
-        assertTrue(current.isClosed());
+        adapter.autoRequery = true;
+        adapter.cursor = new MatrixCursor(new String[] {"_id"});
+        CursorContentObserver contentObserver = new CursorContentObserver(adapter);
+        contentObserver.onChange(true);
+        assertTrue(adapter.dataValid);
+        adapter.dataValid = false;
+        adapter.cursor.close();
+        contentObserver.onChange(true);
+        assertFalse(adapter.dataValid);
     }
 }
