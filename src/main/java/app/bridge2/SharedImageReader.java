@@ -12,8 +12,7 @@ public final class SharedImageReader implements ImageSource {
     public boolean closeRequested;
     public ImageCloseListener closeListener;
     private final ImageSource source;
-    /** Told when a handed-out frame closes; the owner sets the counting listener (ReleaseListener kind 1). */
-    public ImageCloseListener frameCloseListener;
+    private final ReleaseListener releaseListener = new ReleaseListener(1, this);
 
     public SharedImageReader(ImageSource source) {
         this.source = source;
@@ -44,10 +43,8 @@ public final class SharedImageReader implements ImageSource {
             return null;
         }
         openCount++;
-        ImageWrapper image = new ImageWrapper(frame);
-        if (frameCloseListener != null) {
-            image.addCloseListener(frameCloseListener);
-        }
+        ForwardingImage image = new ForwardingImage(frame);
+        image.addCloseListener(releaseListener);
         return image;
     }
 
