@@ -50,4 +50,9 @@ public class L0_2 {
     public void c(io.sentry.protocol.t_2 replayId) {
         r = replayId;
     }
+
+    /** Sets the transaction. */
+    public void d(Object transaction) {
+        a = transaction;
+    }
 }

@@ -61,8 +61,6 @@ import app.provider.CameraProviderHolder;
 
 import app.threads.ErrorWrapper;
 
-import app.core.ErrorExecutor;
-
 import app.concurrent.ListenableResult;
 
 import app.control.FocusController;
@@ -102,7 +100,7 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
         }
         if (headers.dirty) {
             L0_2 scope = (L0_2) this.second;
-            LoginController rateLimits = scope.q;
+            LoginController rateLimits = (LoginController) scope.q;
             E_2 user = scope.b;
             t_2 replay = scope.r;
             headers.put("sentry-trace_id", ((t_2) rateLimits.store).toString());
@@ -251,7 +249,7 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
                 synchronized (cameraProviderHolder.lock) {
                     FutureChain chain = FutureChain.from(ImmediateFuture.EMPTY);
                     CallbackDispatcher dispatcher = new CallbackDispatcher(11, cameraXContext2);
-                    ErrorExecutor errorExecutor = ErrorWrapper.getExecutor();
+                    Executor errorExecutor = ErrorWrapper.getExecutor();
                     chain.getClass();
                     Futures.addCallback(Futures.transform(chain, dispatcher, errorExecutor), new io.sentry.internal.debugmeta.c_2(13, completer, cameraXContext2), ErrorWrapper.getExecutor());
                 }

@@ -3,4 +3,7 @@ package io.sentry.android.core.internal.gestures;
 
 public class f_2 {
     public Object e;
+
+    /** The options (logger). */
+    public io.sentry.standin.Options c = new io.sentry.standin.Options();
 }
