@@ -23,7 +23,7 @@ public final class Utils {
         if (holder == null) {
             synchronized (Utils.class) {
                 if (holder == null) {
-                    holder = new PrefsHolder(CamExamAIApp.Companion.getInstance()
+                    holder = new PrefsHolder(CamExamAIApp.getInstance()
                             .getSharedPreferences("sdk_utils", Context.MODE_PRIVATE));
                 }
             }
