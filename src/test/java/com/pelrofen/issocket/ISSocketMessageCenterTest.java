@@ -21,7 +21,7 @@ public class ISSocketMessageCenterTest {
     private static final String CHANNEL = "ch";
 
     /** Records what the center tells its policy. */
-    private static final class RecordingPolicy implements ISSocketMessagePolicy {
+    private static class RecordingPolicy implements ISSocketMessagePolicy {
         final BlockingQueue<String> events = new LinkedBlockingQueue<>();
         final String server;
 
@@ -117,5 +117,20 @@ public class ISSocketMessageCenterTest {
             assertTrue(ISSocketMessageCenter.messageCenter().isChannelConnected(CHANNEL));
             ISSocketMessageCenter.messageCenter().closeChannel(CHANNEL);
         }
+    }
+
+    @Test
+    public void aChannelWithoutADeviceIdIsNotConnectedNorRetried() throws Exception {
+        RecordingPolicy policy = new RecordingPolicy("msg.analytics.example:10010") {
+            @Override
+            public String deviceIDForChannel() {
+                return "";
+            }
+        };
+        ISSocketMessageCenter center = ISSocketMessageCenter.messageCenter();
+        center.setPolicyObject(policy);
+        assertEquals("disconnect " + CHANNEL + " " + ISSocketAndroid.ISSOCKET_UID_TOKEN_INVALID + " false",
+                policy.events.poll(1, TimeUnit.SECONDS));
+        assertTrue(center.isChannelDisConnected(CHANNEL));
     }
 }
