@@ -32,7 +32,7 @@ public class L0_2 {
     /** The contexts. */
     public final io.sentry.standin.Contexts o = new io.sentry.standin.Contexts();
     /** The propagation context (quicklogin.LoginController kind 8); typed so once LoginController builds. */
-    public Object q;
+    public quicklogin.LoginController q;
     /** The replay id. */
     public io.sentry.protocol.t_2 r = io.sentry.protocol.t_2.w;
 
