@@ -10,16 +10,20 @@ import java.util.concurrent.Future
 
 /**
  * Starts the offline web packages on the offline pool: makes the sdk-weboffline folder, drops the
- * versions no longer installed, then asks the package server for updates and queues them.
+ * versions no longer installed, then asks the package server for updates and queues them. The
+ * returned future gives the futures of the queued package updates.
  */
 object OfflineStart {
     @JvmStatic
-    fun start(application: CamExamAIApp, config: OfflineConfig): Future<*> {
+    fun start(application: CamExamAIApp, config: OfflineConfig): Future<List<Future<*>>> {
         ParserDelegate.init(application, config)
-        return ParserDelegate.executors.pool.value.submit {
+        return ParserDelegate.executors.pool.value.submit<List<Future<*>>> {
             BridgeDispatchTask(13, application).run()
             BridgeDispatchTask(19, CacheCleaner(ParserDelegate.INSTANCE)).run()
-            DispatchTask(3, c_2(3, ParserDelegate.INSTANCE, ArrayList<Any?>()), config).run()
+            val requester = c_2(3, ParserDelegate.INSTANCE, ArrayList<Future<*>>())
+            DispatchTask(3, requester, config).run()
+            @Suppress("UNCHECKED_CAST")
+            requester.x as List<Future<*>>
         }
     }
 }
