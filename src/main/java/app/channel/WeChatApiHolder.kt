@@ -1,7 +1,7 @@
 package app.channel
 
-import app.common.function.ZeroArgFunction
 import app.lazy.LazyValue
+import app.services.LazyValueFactory
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
 /**
@@ -15,7 +15,7 @@ class WeChatApiHolder {
     companion object {
         /** The holder, built on first use. */
         @JvmField
-        val lazyApi = LazyValue(ZeroArgFunction { WeChatApiHolder() })
+        val lazyApi = LazyValue(LazyValueFactory(3))
 
         /** The same holder, typed, for Kotlin callers. */
         @JvmField

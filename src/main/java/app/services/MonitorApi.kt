@@ -11,7 +11,9 @@ interface MonitorApi {
     fun getAndroidProcessName(): String?
 
     companion object {
-        /** The codec of every monitor channel, built on first use: it knows PerformanceItem. */
-        val codec: MessageCodec<Any?> by lazy { MonitorMessageCodec(0) }
+        /** The codec of every monitor channel, InstanceHolder's lazy MonitorMessageCodec(0). */
+        @Suppress("UNCHECKED_CAST")
+        val codec: MessageCodec<Any?>
+            get() = InstanceHolder.lazyValue.value as MessageCodec<Any?>
     }
 }
