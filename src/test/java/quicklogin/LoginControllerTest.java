@@ -40,6 +40,7 @@ public class LoginControllerTest {
     private static final byte[] IV = "fedcba9876543210".getBytes(StandardCharsets.UTF_8);
 
     private final List<Object[]> results = new ArrayList<>();
+    private final List<LoginRequest> continued = new ArrayList<>();
 
     private LoginController replyChain(LoginRequest params) {
         c_2 listener = new c_2(0, null, (LoginCallback) (code, desc, data) -> results.add(new Object[]{code, desc, data}));
@@ -51,6 +52,7 @@ public class LoginControllerTest {
 
             @Override
             public void continueLogin(LoginRequest p, c_2 callback) {
+                continued.add(p);
             }
         };
         LoginController outer = new LoginController(params, listener, manager);
@@ -127,5 +129,52 @@ public class LoginControllerTest {
 
         assertNotNull(context.store);
         assertTrue(context.factory instanceof io.sentry.S1_2);
+    }
+    private static String successBody(String data) throws Exception {
+        return new JSONObject().put("resultcode", "103000").put("desc", "ok").put("resultdata", encrypt(data)).toString();
+    }
+
+    @Test
+    public void riskReplyContinuesTheLoginInsteadOfAnswering() throws Exception {
+        LoginRequest params = new LoginRequest();
+        params.putBytes("aes_key", KEY);
+        params.putBytes("aes_iv", IV);
+        params.putBoolean("isRisk", true);
+
+        replyChain(params).handleResponse(new Response(200, successBody(new JSONObject().put("phonescrip", "s").toString()), null));
+
+        assertTrue(results.isEmpty());
+        assertEquals(1, continued.size());
+        assertTrue(params.getBoolean("isGotScrip"));
+        assertTrue(!params.getBoolean("isRisk"));
+    }
+
+    @Test
+    public void operatorScripIsKeptAtMostOneHour() throws Exception {
+        LoginRequest params = new LoginRequest();
+        params.putBytes("aes_key", KEY);
+        params.putBytes("aes_iv", IV);
+        params.putString("scripKey", "key-1");
+        params.putString("scripType", "operator");
+        String data = new JSONObject().put("phonescrip", "scrip-2").put("scripExpiresIn", "7200").toString();
+        long before = System.currentTimeMillis();
+
+        replyChain(params).handleResponse(new Response(200, successBody(data), null));
+
+        assertEquals("scrip-2", CryptoUtils.scrip);
+        assertTrue(CryptoUtils.scripExpireTime - before <= 3600000L + 1000L);
+        assertTrue(CryptoUtils.scripExpireTime - before >= 3600000L - 1000L);
+    }
+
+    @Test
+    public void failureOfTheMaskedNumberCallAnswersTrueWithTheCodeInTheData() throws Exception {
+        LoginRequest params = new LoginRequest();
+        params.putInt("logintype", 3);
+
+        replyChain(params).handleResponse(new Response(200, new JSONObject().put("resultCode", "103101").put("desc", "bad").toString(), null));
+
+        assertEquals("103101", results.get(0)[0]);
+        assertEquals("true", results.get(0)[1]);
+        assertEquals("bad", ((JSONObject) results.get(0)[2]).getString("desc"));
     }
 }
