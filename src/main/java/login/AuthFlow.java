@@ -205,7 +205,11 @@ public final class AuthFlow implements ResultSink {
             ((Handler) flow.handler).post(() -> callback.onResult(result));
         }
         TaskExecutor.execute(new ErrorReportTask(params.getString("appid", ""), (Context) flow.context, params));
-        TaskExecutor.execute(new SessionBootstrapTask(flow, 1));
+        // A request over the cellular network leaves its network callback registered for the next
+        // one; it is dropped a while later unless another call is under way by then.
+        if (params.getBoolean("doNetworkSwitch")) {
+            TaskExecutor.execute(new SessionBootstrapTask(flow, 1));
+        }
     }
 
     /** 0 no network, 1 mobile data, 2 Wi-Fi only, 3 Wi-Fi with mobile data available. */
@@ -226,7 +230,7 @@ public final class AuthFlow implements ResultSink {
     private static void loadPublicKey() {
         io.sentry.internal.debugmeta.c_2 keys = io.sentry.internal.debugmeta.c_2.q();
         String encoded = System.getProperty(PUBLIC_KEY_PROPERTY);
-        if (keys.w_3 != null || TextUtils.isEmpty(encoded)) {
+        if (TextUtils.isEmpty(encoded)) {
             return;
         }
         try {

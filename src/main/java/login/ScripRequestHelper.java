@@ -5,7 +5,7 @@ import camera.OutputSettings;
 import camera.RequestCallback;
 import camera.SurfaceRequestHandle;
 import camera.TaggedPairTask;
-import app.bridge2.DispatchTask;
+import camera.TaskRunnable;
 
 import cameracore.CameraHandle;
 import cameracore.StreamConfig;
@@ -121,7 +121,7 @@ import auth.ScripRequestContext;
 
 import futures.FutureUtils;
 
-import app.runnable.RunnableDispatcher;
+import runnables.CancelRunnable;
 
 import scheduling.HandlerTask;
 
@@ -226,9 +226,9 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         // getAndSet makes only the first call queue the processor release. The main-thread task
         // below is still posted on every call.
         if (!processor.releaseRequested.getAndSet(true)) {
-            processor.executeSafely(new DispatchTask(8, processor), new g_2(1));
+            processor.executeSafely(new TaskRunnable(8, processor), new g_2(1));
         }
-        SupportUtils.mainThreadExecutor().execute(new DispatchTask(11, this));
+        SupportUtils.mainThreadExecutor().execute(new TaskRunnable(11, this));
     }
 
     public void layoutView(WidgetContainer mConstraintWidgetContainer, int paddingLeft, int paddingTop) {
@@ -930,7 +930,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
     public Object schedule(FutureCompleter completer) {
         // A cancellation listener is registered before the completer is stored, and it runs on the
         // calling thread.
-        completer.addCancellationListener(new RunnableDispatcher(1, this), SupportUtils.directExecutor());
+        completer.addCancellationListener(new CancelRunnable(1, this), SupportUtils.directExecutor());
         HandlerTask task = (HandlerTask) this.state;
         task.completerRef.set(completer);
         Callable mCallable = (Callable) this.helper;
