@@ -460,7 +460,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
                 intent.addFlags(1)
                 intent.addFlags(268435456)
-                context.startActivity(Intent.createChooser(intent, "分享日志文件"))
+                context.startActivity(Intent.createChooser(intent, "分享日志文件").addFlags(268435456))
             }
             "openAppSettings" -> {
                 try {

@@ -1,20 +1,20 @@
 package app.init
 
-import android.app.Application
 import android.content.pm.PackageManager
 import app.config.AppConfig
 import app.offline.OfflineConfig
+import com.pelrofen.mifengaixue.CamExamAIApp
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import parser.ParserDelegate
+import parser.OfflineStart
 
 /**
  * The SDK set-up that the main channel's initSpecialSDK launches off the main thread: the offline
- * web-package SDK gets the application and its request config (the app version and the sandbox
- * choice that initSDK stored).
+ * web packages start with the application and their request config (the app version and the sandbox
+ * choice that initSDK stored): the folder, the clean-up and the update check.
  */
 class SdkInitTask(
-    private val app: Application,
+    private val app: CamExamAIApp,
     @Suppress("unused") private val completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -24,6 +24,6 @@ class SdkInitTask(
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }
-        ParserDelegate.init(app, OfflineConfig(versionName ?: "", AppConfig.isSandbox))
+        OfflineStart.start(app, OfflineConfig(versionName ?: "", AppConfig.isSandbox))
     }
 }
