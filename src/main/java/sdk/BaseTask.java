@@ -9,8 +9,8 @@ import request.LoginRequest;
  * throws is kept in the call's parameters so that the next log report carries it.
  */
 public abstract class BaseTask implements Runnable {
-    public final LoginRequest params;
-    public final Context context;
+    private final LoginRequest params;
+    private final Context context;
 
     public BaseTask() {
         this(null, null);
