@@ -59,6 +59,8 @@ public final class CarrierGateway implements Closeable {
     public final Map<String, String> scrips = new ConcurrentHashMap<>();
     /** The app info of every scrip/token request (decrypted for fresh ones), in arrival order. */
     public final BlockingQueue<JSONObject> scripRequests = new LinkedBlockingQueue<>();
+    /** How long the scrip/token answer is held back (a slow gateway). */
+    public volatile long delayMillis;
     /** Every log report body, in arrival order. */
     public final BlockingQueue<JSONObject> logReports = new LinkedBlockingQueue<>();
 
@@ -67,12 +69,12 @@ public final class CarrierGateway implements Closeable {
         this.keyPair = keyPair;
     }
 
-    /** Starts on 127.0.0.1 (port 0 = any free port) and publishes the public key to the run. */
+    /** Starts on its host's loopback address (port 0 = any free port) and publishes the public key to the run. */
     public static CarrierGateway start(int port) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair keyPair = generator.generateKeyPair();
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("gateway.quicklogin.example"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls.StandinTls.context()));
         CarrierGateway gateway = new CarrierGateway(server, keyPair);
         server.createContext("/unisdk/rs/scripAndTokenForHttpsV2", gateway::scrip);
@@ -111,6 +113,9 @@ public final class CarrierGateway implements Closeable {
     private void scrip(HttpExchange exchange) throws IOException {
         JSONObject reply;
         try {
+            if (delayMillis > 0) {
+                Thread.sleep(delayMillis);
+            }
             JSONObject body = new JSONObject(read(exchange.getRequestBody()));
             reply = body.has("reqdata") ? fresh(body) : withScrip(body);
         } catch (Exception e) {
