@@ -41,11 +41,11 @@ public final class AnalyticsServer implements Closeable {
         this.serverSocket = serverSocket;
     }
 
-    /** Listens on 127.0.0.1 at the port (0 for any free one). */
+    /** Listens at the port (0 for any free one) on the loopback address stubs/hosts gives its host names. */
     public static AnalyticsServer start(int port) throws IOException {
         ServerSocket serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
-        serverSocket.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        serverSocket.bind(new java.net.InetSocketAddress(InetAddress.getByName("msg.analytics.example"), port));
         AnalyticsServer server = new AnalyticsServer(serverSocket);
         Thread thread = new Thread(server::acceptLoop, "analytics-server");
         thread.setDaemon(true);

@@ -44,7 +44,7 @@ public final class PackageServer implements AutoCloseable {
 
     private PackageServer(int port) throws IOException {
         StandinTls.trustInThisProcess();
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api-web-pkg.example"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(StandinTls.context()));
         server.createContext(CONFIG_PATH, this::config);
         server.createContext("/pkg/", this::file);

@@ -1,7 +1,12 @@
 package host;
 
+import analytics.AnalyticsServer;
 import android.os.Looper;
+import app.logagent.TrackHostApi;
+import app.services.MonitorApi;
 import com.pelrofen.mifengaixue.MainActivity;
+import com.pelrofen.mifengaixue.wxapi.WeChatStandIn;
+import gateway.CarrierGateway;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.MessageCodec;
@@ -15,6 +20,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import pkgserver.PackageServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,6 +33,7 @@ import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -50,6 +57,13 @@ public class HostExample {
 
     @Test
     public void play() throws Exception {
+        // The servers the app talks to, on the loopback addresses stubs/hosts gives their names,
+        // and the WeChat app that answers a login.
+        AnalyticsServer.start(443);
+        AnalyticsServer.start(10010);
+        PackageServer.start();
+        CarrierGateway.start(443);
+        WeChatStandIn.install(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -99,7 +113,14 @@ public class HostExample {
     }
 
     /** The codec of each pigeon API, by the channel name's prefix. */
+    @SuppressWarnings("unchecked")
     private static MessageCodec<Object> codecFor(String channel) {
+        if (channel.startsWith(PIGEON + "monitor.")) {
+            return MonitorApi.Companion.getCodec();
+        }
+        if (channel.startsWith(PIGEON + "track.")) {
+            return (MessageCodec<Object>) TrackHostApi.getCodec();
+        }
         return StandardMessageCodec.INSTANCE;
     }
 

@@ -71,7 +71,7 @@ public class ISSocketMessageCenterTest {
             RecordingPolicy policy = new RecordingPolicy("msg.analytics.example:" + server.port());
             ISSocketMessageCenter center = ISSocketMessageCenter.messageCenter();
             center.setPolicyObject(policy);
-            assertEquals("dns 127.0.0.1", next(policy, "dns"));
+            assertEquals("dns 127.0.0.2", next(policy, "dns"));
             next(policy, "connect " + CHANNEL);
             assertEquals("token", server.hellos.poll(5, TimeUnit.SECONDS).getString("token"));
 
@@ -112,7 +112,7 @@ public class ISSocketMessageCenterTest {
                 ShadowLooper.idleMainLooper();
                 event = policy.events.poll(100, TimeUnit.MILLISECONDS);
             }
-            assertEquals("dns 127.0.0.1", event);
+            assertEquals("dns 127.0.0.2", event);
             next(policy, "connect " + CHANNEL);
             assertTrue(ISSocketMessageCenter.messageCenter().isChannelConnected(CHANNEL));
             ISSocketMessageCenter.messageCenter().closeChannel(CHANNEL);
