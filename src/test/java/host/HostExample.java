@@ -1,6 +1,8 @@
 package host;
 
 import analytics.AnalyticsServer;
+import android.app.Application;
+import android.content.pm.Signature;
 import android.os.Looper;
 import app.logagent.TrackHostApi;
 import app.services.MonitorApi;
@@ -21,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import pkgserver.PackageServer;
+import tls.StandinTls;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,6 +49,9 @@ import org.robolectric.Shadows;
 public class HostExample {
     private static final String PIGEON = "dev.flutter.pigeon.";
     private static final long WAIT_MILLIS = 15_000;
+    /** The app the carrier gateway stand-in knows (quick-login init takes [appId, appKey]). */
+    private static final String QUICK_LOGIN_APP_ID = "300011";
+    private static final String QUICK_LOGIN_APP_KEY = "key-300011";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.method(HostExample.class, "play"));
@@ -59,11 +65,16 @@ public class HostExample {
     public void play() throws Exception {
         // The servers the app talks to, on the loopback addresses stubs/hosts gives their names,
         // and the WeChat app that answers a login.
+        Application app = RuntimeEnvironment.getApplication();
+        StandinTls.trustInThisProcess();
         AnalyticsServer.start(443);
         AnalyticsServer.start(10010);
         PackageServer.start();
-        CarrierGateway.start(443);
-        WeChatStandIn.install(RuntimeEnvironment.getApplication());
+        CarrierGateway.start(443).apps.put(QUICK_LOGIN_APP_ID, QUICK_LOGIN_APP_KEY);
+        // An installed app is signed: the quick login sends the MD5 of its certificate.
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("0123456789abcdef")};
+        WeChatStandIn.install(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
