@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
+import sdk.StateHolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -163,6 +164,7 @@ public class QuickLoginTest {
         monitor.getConnectivityManager().requestNetwork(
                 new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build(), callback);
         monitor.networkCallback = callback;
+        StateHolder.cachedSession.clear();
         new SessionBootstrapTask(flow, 1).a();
         assertNull(monitor.networkCallback);
         assertTrue(shadowOf(monitor.getConnectivityManager()).getNetworkCallbacks().isEmpty());
