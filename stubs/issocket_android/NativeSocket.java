@@ -1,6 +1,6 @@
 // Stands in for the native library issocket_android (libissocket_android.so), which is not
 // available: the 22 native methods of ISSocketAndroid done in Java over a plain TCP socket, with the
-// framing of Frame. A Robolectric shadow of ISSocketAndroid (src/test/java) hands each native call
+// framing of Frame. A Robolectric shadow of ISSocketAndroid (stubs/com/pelrofen/issocket) hands each native call
 // on to the static method of the same name here.
 package issocket_android;
 
