@@ -28,6 +28,7 @@ import app.offline.OfflineConfig;
 import app.offline.model.ModuleEntry;
 import app.util.SdkUtils;
 import com.pelrofen.mifengaixue.CamExamAIApp;
+import files.FileHelper;
 import parser.OfflineStart;
 import parser.ParserDelegate;
 import pkgserver.PackageServer;
@@ -37,13 +38,8 @@ import pkgserver.PackageServer;
 public class OfflineUpdateTest {
     /** Other tests of this run leave packages in the shared external files folder. */
     @Before
-    public void startWithNoPackageInstalled() throws Exception {
-        File root = new File(SdkUtils.getWorkDir(RuntimeEnvironment.getApplication())).getParentFile();
-        if (root.exists()) {
-            try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(root.toPath())) {
-                paths.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
-            }
-        }
+    public void startWithNoPackageInstalled() {
+        FileHelper.delete(new File(SdkUtils.getWorkDir(RuntimeEnvironment.getApplication())).getParentFile());
     }
 
 
