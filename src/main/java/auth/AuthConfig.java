@@ -14,7 +14,7 @@ public class AuthConfig {
     public boolean closeIpv6 = false;
     /** 0 = no failure counting. */
     public int logPolicy = 1;
-    /** Failed log uploads after which uploads pause; 0 = never. */
+    /** Failed log uploads after which the count resets and logCloseTime is stored; 0 = never. */
     public int maxFailTimes = 3;
 
     public static AuthConfig fromJson(JSONObject json) {

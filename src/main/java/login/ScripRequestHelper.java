@@ -768,7 +768,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
                 scripRequestModel.keyVersion = "2";
                 io.sentry.internal.debugmeta.c_2 rsaCaller = io.sentry.internal.debugmeta.c_2.q();
                 byte[] aesKey = c.getBytes("aes_key");
-                if ((PublicKey) rsaCaller.x != null) {
+                if ((PublicKey) rsaCaller.w_3 != null) {
                     try {
                         Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA256AndMGF1Padding");
                         cipher.init(1, (PublicKey) rsaCaller.x);

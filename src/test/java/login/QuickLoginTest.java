@@ -121,13 +121,6 @@ public class QuickLoginTest {
     }
 
     @Test
-    public void loginAuthBeforeInitIsAnswered() throws Exception {
-        List<?> reply = (List<?>) call("loginAuth", null);
-        assertEquals(3, reply.size());
-        assertEquals("IllegalStateException", reply.get(0));
-    }
-
-    @Test
     public void unknownAppGetsTheGatewaysCode() throws Exception {
         call("init", Arrays.asList("999999", "other-key"));
         JSONObject number = result(call("preGetMobile", null));

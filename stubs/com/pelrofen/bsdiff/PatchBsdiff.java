@@ -1,5 +1,5 @@
 // Stand-in for the native library libpatch_bsdiff.so behind BsdiffEngine: applies a BSDIFF40
-// patch in Java through io.sigpipe:jbsdiff.
+// patch in Java through io.sigpipe:jbsdiff. ShadowBsdiffEngine hands the native bspatch on to it.
 package com.pelrofen.bsdiff;
 
 import java.io.File;
@@ -9,15 +9,6 @@ import java.nio.file.Files;
 
 public final class PatchBsdiff {
     private PatchBsdiff() {
-    }
-
-    /** Fails like a missing library when the Java bspatch is not on the class path. */
-    public static void load() {
-        try {
-            Class.forName("io.sigpipe.jbsdiff.Patch");
-        } catch (ClassNotFoundException e) {
-            throw new UnsatisfiedLinkError("no patch_bsdiff: " + e);
-        }
     }
 
     /** Writes old + patch to newPath; 0 on success, -1 on any failure (as bspatch's exit code). */

@@ -43,7 +43,7 @@ class LoginMessageHandler(private val plugin: LoginPlugin, private val type: Int
             1 -> {
                 val replyHolder = ReplyHolder(reply, 2)
                 val flow = plugin.authFlow
-                // With no flow created yet, nothing is started and the call is answered with an error.
+                // With no flow created yet, nothing is started and no reply is sent here.
                 if (flow != null) {
                     val request = plugin.request
                     val appId = plugin.appId
@@ -67,8 +67,6 @@ class LoginMessageHandler(private val plugin: LoginPlugin, private val type: Int
                             0
                         )
                     )
-                } else {
-                    reply.reply(FlutterErrors.wrapError(IllegalStateException("init has not created the login flow")))
                 }
             }
 
@@ -99,8 +97,6 @@ class LoginMessageHandler(private val plugin: LoginPlugin, private val type: Int
                                 1
                             )
                         )
-                    } else {
-                        replyHolder.reply.reply(FlutterErrors.wrapError(IllegalStateException("init has not created the login flow")))
                     }
                 } catch (e: Exception) {
                     val error: Throwable? = e

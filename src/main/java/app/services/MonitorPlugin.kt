@@ -68,7 +68,7 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
         monitorState.lastUpdateMillis = SystemClock.uptimeMillis()
         // With lastUpdateMillis at 0 (the first sample, or after detach) there is no previous CPU
         // time, so 0 is reported.
-        val loadPercent = (if (lastUpdateMillis == 0L || monitorState.frameCount == 0) 0f else fps).toLong()
+        val loadPercent = (if (lastUpdateMillis == 0L) 0f else fps).toLong()
         //内存占用（MB）
         var memory = 0.0f
         val context = context
@@ -145,7 +145,6 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
         frameCounter.frameCount = 0
         frameCounter.windowStartMillis = System.currentTimeMillis()
         // The counter is reset before the callback is posted.
-        Choreographer.getInstance().removeFrameCallback(frameCounter)
         Choreographer.getInstance().postFrameCallback(frameCounter)
     }
 

@@ -52,10 +52,6 @@ object CryptoUtils {
         return sb.toString()
     }
 
-    /** The main channel's "encryptString". */
-    @JvmStatic
-    fun encrypt(text: String): String = encode(text)
-
     /** Local time to the millisecond, e.g. "20240131235959123". */
     @JvmStatic
     fun timestamp(): String = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(Date())

@@ -1,6 +1,6 @@
 // Stand-in for Sentry's IWithPropagationContext under its obfuscated name: b receives the scope's
 // propagation context, which this app keeps as quicklogin.LoginController (kind 8). It names
-// LoginController, so it lives in src/main/java with a pom exclude line until the cycle comes in.
+// LoginController, so it lives in src/main/java beside it.
 package io.sentry;
 
 import quicklogin.LoginController;

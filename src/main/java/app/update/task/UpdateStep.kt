@@ -202,7 +202,7 @@ class UpdateStep(@JvmField val context: LoginController, @JvmField val step: Int
                 val bsdiffEngine = BsdiffEngine.instance
                 val isEngineLoaded = BsdiffEngine.nativeLoaded
                 val mergeResult =
-                    if (isEngineLoaded) bsdiffEngine.bspatch(path, mergeDownloadPath, downFilePath) else -1
+                    if (isEngineLoaded) bsdiffEngine.bspatch(path, downFilePath, mergeDownloadPath) else -1
 
                 val totalMergeTime = SystemClock.elapsedRealtime() - mergeStartTime
                 if (mergeResult != 0) {

@@ -10,7 +10,7 @@ public final class BsdiffEngine {
     try {
       // A load failure is caught so class initialization still succeeds, and calling bspatch then
       // throws UnsatisfiedLinkError, so check nativeLoaded first.
-      PatchBsdiff.load();
+      System.loadLibrary("patch_bsdiff");
       loaded = true;
     } catch (Throwable cause) {
       cause.printStackTrace();
@@ -21,5 +21,5 @@ public final class BsdiffEngine {
 
   public static final boolean nativeLoaded;
 
-  public final int bspatch(String oldPath, String newPath, String patchPath) { return PatchBsdiff.bspatch(oldPath, newPath, patchPath); }
+  public final native int bspatch(String oldPath, String newPath, String patchPath);
 }

@@ -20,10 +20,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -452,10 +450,10 @@ public class LogAgentHelper {
             }
         }
         if (packageLog.length() > 0) {
-            logInfo(formatJSONObject(new StringBuilder(" \n"), packageLog, 0).toString());
+            formatJSONObject(new StringBuilder(" \n"), packageLog, 0);
         }
         if (reWraplog.length() > 0) {
-            logInfo(formatJSONObject(new StringBuilder(" \n"), reWraplog, 0).toString());
+            formatJSONObject(new StringBuilder(" \n"), reWraplog, 0);
         }
     }
 
@@ -520,21 +518,6 @@ public class LogAgentHelper {
 
     public static void logDnsCacheResult(File dCache, String dnsHost) {
         dnsCacheResultMessage(dCache, dnsHost);
-    }
-
-    /**
-     * Appends the text to the file, creating it and its folder when missing.
-     */
-    public static void writeLog(File file, String text) {
-        File parent = file.getParentFile();
-        if (parent != null) {
-            parent.mkdirs();
-        }
-        try (FileOutputStream out = new FileOutputStream(file, true)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            logE(e);
-        }
     }
 
     public static String readFileString(String filePath) {
