@@ -106,6 +106,7 @@ public final class AnalyticsServer implements Closeable {
                 return;
             }
             hellos.add(helloJson);
+            System.err.println("[analytics server] hello " + helloJson);
             synchronized (out) {
                 new Frame(Frame.WELCOME, 0, 0, 0, null).writeTo(out);
             }
@@ -120,6 +121,7 @@ public final class AnalyticsServer implements Closeable {
                 }
                 JSONObject message = new JSONObject(new String(frame.payload, StandardCharsets.UTF_8));
                 received.add(message);
+                System.err.println("[analytics server] " + message.optString("api_type") + " " + message.opt("api_content"));
                 JSONObject reply = new JSONObject().put("code", 0).put("msg", "ok");
                 JSONObject content = message.optJSONObject("api_content");
                 if (content != null && content.has("data")) {

@@ -236,6 +236,7 @@ public final class CarrierGateway implements Closeable {
     }
 
     private static void send(HttpExchange exchange, JSONObject reply) throws IOException {
+        System.err.println("[carrier gateway] " + exchange.getRequestURI().getPath() + " -> " + reply.optString("resultCode"));
         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, bytes.length);

@@ -2,6 +2,7 @@ package host;
 
 import analytics.AnalyticsServer;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import app.logagent.TrackHostApi;
@@ -17,6 +18,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The host example: boots the app under Robolectric and plays the Dart side. Each line of standard
@@ -52,6 +55,7 @@ public class HostExample {
     /** The app the carrier gateway stand-in knows (quick-login init takes [appId, appKey]). */
     private static final String QUICK_LOGIN_APP_ID = "300011";
     private static final String QUICK_LOGIN_APP_KEY = "key-300011";
+    private static boolean movedToBack;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.method(HostExample.class, "play"));
@@ -75,6 +79,9 @@ public class HostExample {
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0123456789abcdef")};
         WeChatStandIn.install(app);
+        // Frames come when the main looper's clock reaches them, about every 16 ms as on a device.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -82,6 +89,7 @@ public class HostExample {
             line = line.trim();
             if (!line.isEmpty() && !line.startsWith("#")) {
                 System.out.println(line + "\n  -> " + send(messenger, line));
+                printActions(app, activity);
             }
         }
     }
@@ -116,11 +124,31 @@ public class HostExample {
             });
         }
         long end = System.currentTimeMillis() + WAIT_MILLIS;
+        // The main looper's clock moves on as on a device, so frame callbacks that post themselves
+        // again run once per frame.
         while (answer[0] == null && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(16);
         }
         return answer[0] != null ? answer[0] : "no reply within " + WAIT_MILLIS / 1000 + " s";
+    }
+
+    /** Prints each activity the app started meanwhile, and the task going to the back. */
+    private static void printActions(Application app, MainActivity activity) {
+        for (Intent intent = Shadows.shadowOf(app).getNextStartedActivity(); intent != null;
+                intent = Shadows.shadowOf(app).getNextStartedActivity()) {
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("  started: " + describe(intent) + (inner == null ? "" : " with " + describe(inner)));
+        }
+        if (!movedToBack && Shadows.shadowOf(activity).isTaskMovedToBack()) {
+            movedToBack = true;
+            System.out.println("  task moved to back");
+        }
+    }
+
+    private static String describe(Intent intent) {
+        return intent.getAction() + " " + intent.getDataString() + " flags=0x" + Integer.toHexString(intent.getFlags())
+                + (intent.getExtras() == null ? "" : " extras=" + intent.getExtras());
     }
 
     /** The codec of each pigeon API, by the channel name's prefix. */
@@ -155,7 +183,27 @@ public class HostExample {
     }
 
     private static String show(Object value) {
+        Object json = toJson(value);
+        return json instanceof String ? JSONObject.quote((String) json) : String.valueOf(json);
+    }
+
+    /** Lists and maps as JSON, a value JSON can't show (a pigeon data class) by its own toString(). */
+    private static Object toJson(Object value) {
+        if (value instanceof List) {
+            JSONArray array = new JSONArray();
+            for (Object item : (List<?>) value) {
+                array.put(toJson(item));
+            }
+            return array;
+        }
+        if (value instanceof Map) {
+            Map<String, Object> map = new HashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                map.put(String.valueOf(entry.getKey()), toJson(entry.getValue()));
+            }
+            return new JSONObject(map);
+        }
         Object wrapped = JSONObject.wrap(value);
-        return wrapped instanceof String ? JSONObject.quote((String) wrapped) : String.valueOf(wrapped);
+        return wrapped != null || value == null ? wrapped : value.toString();
     }
 }

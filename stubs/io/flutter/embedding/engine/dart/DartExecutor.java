@@ -1,7 +1,9 @@
 // Stand-in for the Flutter engine's DartExecutor: an in-process BinaryMessenger. A message sent on a
-// channel goes to the handler set for it; with no handler the reply is null, as in Flutter.
+// channel goes to the handler set for it; with no handler, or when the handler throws, the reply is
+// null, as in Flutter.
 package io.flutter.embedding.engine.dart;
 
+import android.util.Log;
 import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
 import java.util.Map;
@@ -26,7 +28,13 @@ public final class DartExecutor implements BinaryMessenger {
         if (handler == null) {
             reply.reply(null);
         } else {
-            handler.onMessage(message, reply);
+            try {
+                handler.onMessage(message, reply);
+            } catch (RuntimeException e) {
+                // As the engine does: the handler's exception is logged and the sender gets an empty reply.
+                Log.e("DartExecutor", "Uncaught exception in binary message listener", e);
+                reply.reply(null);
+            }
         }
     }
 
