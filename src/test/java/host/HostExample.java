@@ -1,6 +1,7 @@
 package host;
 
 import analytics.AnalyticsServer;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
@@ -56,6 +57,8 @@ public class HostExample {
     private static final String QUICK_LOGIN_APP_ID = "300011";
     private static final String QUICK_LOGIN_APP_KEY = "key-300011";
     private static boolean movedToBack;
+    /** What the app did while a line was answered, printed after the reply. */
+    private static final List<String> actions = new ArrayList<>();
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.method(HostExample.class, "play"));
@@ -88,13 +91,15 @@ public class HostExample {
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             line = line.trim();
             if (!line.isEmpty() && !line.startsWith("#")) {
-                System.out.println(line + "\n  -> " + send(messenger, line));
-                printActions(app, activity);
+                String answer = send(messenger, line, app);
+                startActivities(app);
+                System.out.println(line + "\n  -> " + answer);
+                printActions(activity);
             }
         }
     }
 
-    private static String send(DartExecutor messenger, String line) throws JSONException, InterruptedException {
+    private static String send(DartExecutor messenger, String line, Application app) throws JSONException, InterruptedException {
         String[] parts = line.split("\\s+", 2);
         String channel = parts[0];
         String rest = parts.length > 1 ? parts[1] : "";
@@ -128,18 +133,39 @@ public class HostExample {
         // again run once per frame.
         while (answer[0] == null && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            startActivities(app);
             Thread.sleep(16);
         }
         return answer[0] != null ? answer[0] : "no reply within " + WAIT_MILLIS / 1000 + " s";
     }
 
-    /** Prints each activity the app started meanwhile, and the task going to the back. */
-    private static void printActions(Application app, MainActivity activity) {
+    /**
+     * Notes each activity the app started, and does the host's part where the intent names an
+     * activity class on this class path (the WeChat app stand-in, the app's own WeChat entry): it
+     * creates that activity with the intent, as Android would.
+     */
+    private static void startActivities(Application app) {
         for (Intent intent = Shadows.shadowOf(app).getNextStartedActivity(); intent != null;
                 intent = Shadows.shadowOf(app).getNextStartedActivity()) {
             Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-            System.out.println("  started: " + describe(intent) + (inner == null ? "" : " with " + describe(inner)));
+            actions.add("  started: " + describe(intent) + (inner == null ? "" : " with " + describe(inner)));
+            try {
+                Class<?> target = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+                if (target != null && Activity.class.isAssignableFrom(target)) {
+                    Robolectric.buildActivity(target.asSubclass(Activity.class), intent).create();
+                }
+            } catch (ClassNotFoundException e) {
+                // an activity of another app that has no stand-in here
+            }
         }
+    }
+
+    /** Prints what the app did meanwhile, and the task going to the back. */
+    private static void printActions(MainActivity activity) {
+        for (String action : actions) {
+            System.out.println(action);
+        }
+        actions.clear();
         if (!movedToBack && Shadows.shadowOf(activity).isTaskMovedToBack()) {
             movedToBack = true;
             System.out.println("  task moved to back");
@@ -147,7 +173,7 @@ public class HostExample {
     }
 
     private static String describe(Intent intent) {
-        return intent.getAction() + " " + intent.getDataString() + " flags=0x" + Integer.toHexString(intent.getFlags())
+        return (intent.getComponent() == null ? "" : intent.getComponent().getClassName() + " ") + intent.getAction() + " " + intent.getDataString() + " flags=0x" + Integer.toHexString(intent.getFlags())
                 + (intent.getExtras() == null ? "" : " extras=" + intent.getExtras());
     }
 

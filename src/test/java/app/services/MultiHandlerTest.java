@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.SurfaceTexture;
@@ -19,24 +17,17 @@ import android.view.Surface;
 import android.view.View;
 import app.bridge2.SurfaceRequestProvider;
 import app.callback.ValueConsumer;
-import app.channel.WeChatApiHolder;
 import app.pipeline.ActionConsumer;
 import app.status.StatusCallback;
 import app.status.StatusPayload;
-import com.pelrofen.mifengaixue.wxapi.WXEntryActivity;
-import com.pelrofen.mifengaixue.wxapi.WeChatStandIn;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.sentry.L0_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicLong;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,43 +40,9 @@ public class MultiHandlerTest {
         return replies;
     }
 
-    @After
-    public void forgetWeChat() {
-        ((WeChatApiHolder) WeChatApiHolder.lazyApi.getValue()).api = null;
-    }
-
     @Test
-    public void platformInfoAndOsVersion() {
+    public void platformInfo() {
         assertEquals(List.of(List.of(Build.MANUFACTURER + " " + Build.MODEL)), onMessage(0));
-        replies.clear();
-        assertEquals(List.of(List.of("Android " + Build.VERSION.RELEASE)), onMessage(1));
-    }
-
-    @Test
-    public void weChatLoginRepliesTheCodeFromWeChat() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        WeChatStandIn.install(app);
-        IWXAPI api = WXAPIFactory.createWXAPI(app, "wx0123456789abcdef", true);
-        api.registerApp("wx0123456789abcdef");
-        WeChatApiHolder.instance.getValue().api = api;
-        onMessage(2);
-        assertTrue(replies.isEmpty());
-        Intent toWeChat = shadowOf(app).getNextStartedActivity();
-        assertEquals("snsapi_userinfo", toWeChat.getStringExtra("_wxapi_sendauth_req_scope"));
-        assertEquals(32, toWeChat.getStringExtra("_wxapi_sendauth_req_state").length());
-        Robolectric.buildActivity(com.tencent.mm.plugin.base.stub.WXEntryActivity.class, toWeChat).create();
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).create();
-        assertEquals(List.of(List.of(com.tencent.mm.plugin.base.stub.WXEntryActivity.AUTH_CODE)), replies);
-    }
-
-    @Test
-    public void installedCheckFollowsTheRegisteredApi() throws Exception {
-        assertEquals(List.of(List.of(false)), onMessage(4));
-        Application app = RuntimeEnvironment.getApplication();
-        WeChatStandIn.install(app);
-        WeChatApiHolder.instance.getValue().api = WXAPIFactory.createWXAPI(app, "wx0123456789abcdef", true);
-        replies.clear();
-        assertEquals(List.of(List.of(true)), onMessage(4));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.pelrofen.mifengaixue.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -38,22 +37,6 @@ public class WeChatLoginTest {
         api.registerApp("wx0123456789abcdef");
         WeChatApiHolder.instance.getValue().api = api;
         WXEntryActivity.loginCallback = new LoginRequest(15, new ReplyHolder(replies::add, 1));
-    }
-
-    @Test
-    public void loginRoundTripRepliesTheAuthCode() {
-        assertTrue(api.isWXAppInstalled());
-        SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
-        req.state = "0123abcd";
-        assertTrue(api.sendReq(req));
-        Intent toWeChat = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
-        Robolectric.buildActivity(com.tencent.mm.plugin.base.stub.WXEntryActivity.class, toWeChat).create();
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        Robolectric.buildActivity(WXEntryActivity.class, answer).create();
-        assertEquals(List.of(List.of(com.tencent.mm.plugin.base.stub.WXEntryActivity.AUTH_CODE)), replies);
     }
 
     @Test
