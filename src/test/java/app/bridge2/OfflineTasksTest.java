@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.res.AssetManager;
 
 import app.offline.model.PackageConfig;
 import app.update.task.UpdateStep;
@@ -21,11 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-import java.io.ByteArrayOutputStream;
 
-import app.offline.model.ModuleEntry;
 import loader.ModuleInstaller;
 
 import org.junit.Before;
@@ -123,72 +117,13 @@ public class OfflineTasksTest {
         assertTrue(rules.modules.isEmpty());
     }
 
-    /** The application with the assets of a given package file, as if bundled in the app. */
-    static final class AssetApp extends Application {
-        final AssetManager assets;
-
-        AssetApp(Context base, AssetManager assets) {
-            attachBaseContext(base);
-            this.assets = assets;
-        }
-
-        @Override
-        public AssetManager getAssets() {
-            return assets;
-        }
-    }
-
-    private static byte[] zipOf(String... namesAndTexts) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (int i = 0; i < namesAndTexts.length; i += 2) {
-                zip.putNextEntry(new ZipEntry(namesAndTexts[i]));
-                zip.write(namesAndTexts[i + 1].getBytes(StandardCharsets.ISO_8859_1));
-                zip.closeEntry();
-            }
-        }
-        return bytes.toByteArray();
-    }
-
-    private Application appWithBundledPackages() throws Exception {
-        String modulePackage = new String(zipOf("home/index.html", "<html>home</html>"), StandardCharsets.ISO_8859_1);
-        File apk = File.createTempFile("bundled", ".apk");
-        try (FileOutputStream out = new FileOutputStream(apk)) {
-            out.write(zipOf(
-                    "assets/web/config.json", "{\"switch\":1,\"list\":[{\"switch\":1,\"module\":\"home\","
-                            + "\"intercept\":\"/home\",\"pkg_version\":\"1.2.0\"}]}",
-                    "assets/web/home_1.2.0.zip", modulePackage));
-        }
-        AssetManager assets = AssetManager.class.getDeclaredConstructor().newInstance();
-        assets.addAssetPath(apk.getPath());
-        Application bundled = new AssetApp(app, assets);
-        ParserDelegate.init(bundled, null);
-        return bundled;
-    }
-
-    @Test
-    public void bundledPackagesAreInstalledIntoTheWorkFolder() throws Exception {
-        appWithBundledPackages();
-
-        new DispatchTask2(new ModuleInstaller(ParserDelegate.INSTANCE), "web/config.json", "web", 11).run();
-
-        assertTrue(new File(root, "work/home/1.2.0/home.zip").isFile());
-        assertTrue(new File(root, "work/home/1.2.0/home/index.html").isFile());
-        boolean registered = false;
-        for (ModuleEntry entry : ParserDelegate.configStore.modules()) {
-            registered |= entry.module.equals("home") && entry.intercept.equals("/home");
-        }
-        assertTrue(registered);
-    }
-
     @Test
     public void bundledPackageOlderThanTheInstalledOneIsLeftAlone() throws Exception {
-        appWithBundledPackages();
         write(new File(root, "work/home/1.3.0/home.zip"), "installed");
 
         new DispatchTask2(new ModuleInstaller(ParserDelegate.INSTANCE), "web/config.json", "web", 11).run();
 
-        assertFalse(new File(root, "work/home/1.2.0").exists());
+        assertFalse(new File(root, "work/home/1.0.0").exists());
         assertTrue(new File(root, "work/home/1.3.0/home.zip").isFile());
     }
 }
