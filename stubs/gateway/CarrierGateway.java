@@ -18,10 +18,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -116,7 +114,7 @@ public final class CarrierGateway implements Closeable {
             if (delayMillis > 0) {
                 Thread.sleep(delayMillis);
             }
-            JSONObject body = new JSONObject(read(exchange.getRequestBody()));
+            JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             reply = body.has("reqdata") ? fresh(body) : withScrip(body);
         } catch (Exception e) {
             reply = result(BAD_REQUEST, String.valueOf(e));
@@ -185,7 +183,7 @@ public final class CarrierGateway implements Closeable {
     private void log(HttpExchange exchange) throws IOException {
         JSONObject reply;
         try {
-            logReports.add(new JSONObject(read(exchange.getRequestBody())));
+            logReports.add(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             reply = result(SUCCESS, "success");
         } catch (Exception e) {
             reply = result(BAD_REQUEST, String.valueOf(e));
@@ -224,15 +222,6 @@ public final class CarrierGateway implements Closeable {
             bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
         }
         return bytes;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     private static void send(HttpExchange exchange, JSONObject reply) throws IOException {
