@@ -2,9 +2,6 @@
 // and the reader of the channel block that the packer writes into the APK Signing Block (t).
 package a4;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -21,20 +18,12 @@ public final class a_2 {
     private static final int EOCD_MIN_SIZE = 22;
     private static final String SIG_BLOCK_MAGIC = "APK Sig Block 42";
 
-    private static volatile Executor mainThread;
-
     private a_2() {
     }
 
     /** Runs each task on the main thread. */
     public static Executor B() {
-        Executor executor = mainThread;
-        if (executor == null) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            executor = handler::post;
-            mainThread = executor;
-        }
-        return executor;
+        return executors.ErrorWrapper.mainThreadExecutor();
     }
 
     /** Runs each task in the caller's thread. */

@@ -57,10 +57,6 @@ public final class AnalyticsServer implements Closeable {
         return serverSocket.getLocalPort();
     }
 
-    public int clientCount() {
-        return clients.size();
-    }
-
     /** Sends a server push to every connected client. */
     public synchronized void push(JSONObject message) throws IOException {
         Frame frame = new Frame(Frame.PUSH, nextPush, 0, Frame.LAST, message.toString().getBytes(StandardCharsets.UTF_8));

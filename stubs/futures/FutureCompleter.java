@@ -1,21 +1,9 @@
 // Stand-in for androidx.concurrent CallbackToFutureAdapter.Completer (as ScripRequestHelper names it).
 package futures;
 
-import async.AsyncResult;
-
 import java.util.concurrent.Executor;
 
-public class FutureCompleter {
-    public final AsyncResult<Object> future = new AsyncResult<>();
-
-    public boolean set(Object value) {
-        return future.set(value);
-    }
-
-    public boolean setException(Throwable failure) {
-        return future.setException(failure);
-    }
-
+public class FutureCompleter extends completion.Completer<Object> {
     /** The listener runs when the future is cancelled. */
     public void addCancellationListener(Runnable listener, Executor executor) {
         future.addListener(() -> {

@@ -3,7 +3,7 @@
 // (/log/logReport) so that the login flow runs to its result.
 // - It makes its own RSA key pair; start() gives the client the public half through the run setting
 //   login.AuthFlow.PUBLIC_KEY_PROPERTY ("quicklogin.rsaPublicKey", Base64 X.509).
-// - TLS: the stand-ins' one identity tls.StandinTls; the run trusts it (StandinTls.trustInThisProcess()).
+// - TLS: the stand-ins' one identity tls.StandinTls; start() makes the run trust it.
 // - The host name reaches it through the JVM hosts file stubs/hosts; on a port other than 443 the
 //   SDK's hosts carry the port: configure(context) stores hostConfig() as the SDK's remote config.
 // A fresh request (AES key wrapped with the public key) is answered with its data AES-encrypted under
@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
+import java.util.HexFormat;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -69,10 +70,11 @@ public final class CarrierGateway implements Closeable {
 
     /** Starts on its host's loopback address (port 0 = any free port) and publishes the public key to the run. */
     public static CarrierGateway start(int port) throws Exception {
+        tls.StandinTls.trustInThisProcess();
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair keyPair = generator.generateKeyPair();
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("gateway.quicklogin.example"), port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls.StandinTls.context()));
         CarrierGateway gateway = new CarrierGateway(server, keyPair);
         server.createContext("/unisdk/rs/scripAndTokenForHttpsV2", gateway::scrip);
@@ -127,7 +129,7 @@ public final class CarrierGateway implements Closeable {
         rsa.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
         String wrapped = body.getString("encrypted");
         byte[] aesKey = rsa.doFinal("2".equals(body.optString("keyVersion"))
-                ? Base64.decode(wrapped, Base64.NO_WRAP) : hex(wrapped));
+                ? Base64.decode(wrapped, Base64.NO_WRAP) : HexFormat.of().parseHex(wrapped));
         byte[] iv = Base64.decode(body.getString("iv"), Base64.NO_WRAP);
         JSONObject appInfo = new JSONObject(new String(aes(Cipher.DECRYPT_MODE, aesKey, iv,
                 Base64.decode(body.getString("reqdata"), Base64.NO_WRAP)), StandardCharsets.UTF_8));
@@ -209,19 +211,7 @@ public final class CarrierGateway implements Closeable {
     }
 
     private static String md5(String text) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            sb.append(String.format("%02x", b & 0xff));
-        }
-        return sb.toString();
-    }
-
-    private static byte[] hex(String text) {
-        byte[] bytes = new byte[text.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
+        return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     private static void send(HttpExchange exchange, JSONObject reply) throws IOException {

@@ -42,8 +42,6 @@ public final class NativeSocket {
         thread.setDaemon(true);
         return thread;
     });
-    static volatile String settingsPath;
-    static volatile String accessToken;
 
     private enum State { CONNECTING, CONNECTED, CLOSED }
 
@@ -264,9 +262,8 @@ public final class NativeSocket {
         return trafficDown.get();
     }
 
+    /** The stand-in keeps no settings database or token. */
     public static void initSettings(String dbPath, String token) {
-        settingsPath = dbPath;
-        accessToken = token;
     }
 
     public static byte[] errorDesc(int code) {
@@ -426,7 +423,6 @@ public final class NativeSocket {
                 pending.clear();
             }
         } catch (IOException e) {
-            closeQuietly();
             fail(ISSocketAndroid.ISSOCKET_WRITE_TIMEOUT);
             return;
         }

@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -158,11 +159,7 @@ public final class PackageServer implements AutoCloseable {
     }
 
     private static String md5(byte[] data) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
+        return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(data));
     }
 
     private static void send(HttpExchange exchange, int code, byte[] content) throws IOException {

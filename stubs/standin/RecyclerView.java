@@ -17,7 +17,6 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     private static final WeakHashMap<View, ItemHolder> HOLDERS = new WeakHashMap<>();
 
     public final List<ItemHolder> f1 = new ArrayList<>();
-    public boolean computingLayout;
     /** RunnableDispatcher kind 11: the item animator and the posted-runner flag (package-private in the real class). */
     public app.recycler.BaseItemAnimator mItemAnimator;
     public boolean mPostedAnimatorRunner;
@@ -53,6 +52,6 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     }
 
     public boolean L() {
-        return computingLayout;
+        return false;
     }
 }

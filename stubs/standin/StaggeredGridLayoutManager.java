@@ -2,10 +2,7 @@
 package standin;
 
 public class StaggeredGridLayoutManager {
-    public int gapChecks;
-
     public boolean checkForGaps() {
-        gapChecks++;
         return false;
     }
 }

@@ -4,12 +4,10 @@ package app.threads;
 import java.util.concurrent.Executor;
 
 public final class ErrorWrapper {
-    private static final Executor DIRECT = Runnable::run;
-
     private ErrorWrapper() {
     }
 
     public static Executor getExecutor() {
-        return DIRECT;
+        return concurrent.DefaultExecutor.INSTANCE;
     }
 }

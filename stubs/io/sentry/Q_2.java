@@ -2,9 +2,6 @@
 package io.sentry;
 
 public class Q_2 {
-    public long lastTimeoutMillis;
-
     public void n(long timeoutMillis) {
-        lastTimeoutMillis = timeoutMillis;
     }
 }

@@ -2,9 +2,6 @@
 package io.sentry;
 
 public class k {
-    public M1_2 last;
-
     public void h(M1_2 value) {
-        last = value;
     }
 }

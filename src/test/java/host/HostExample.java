@@ -26,7 +26,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import pkgserver.PackageServer;
-import tls.StandinTls;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +72,6 @@ public class HostExample {
         // The servers the app talks to, on the loopback addresses stubs/hosts gives their names,
         // and the WeChat app that answers a login.
         Application app = RuntimeEnvironment.getApplication();
-        StandinTls.trustInThisProcess();
         AnalyticsServer.start(443);
         AnalyticsServer.start(10010);
         PackageServer.start();

@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import quicklogin.LoginController;
 
-import tls.StandinTls;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginTest {
@@ -65,7 +64,6 @@ public class QuickLoginTest {
         // An installed app is signed; the scrip request sends the MD5 of its certificate.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("0123456789abcdef")};
-        StandinTls.trustInThisProcess();
         if (gateway == null) {
             gateway = CarrierGateway.start(0);
             gateway.apps.put(APP_ID, APP_KEY);

@@ -6,10 +6,9 @@ import java.util.ArrayList;
 public class e_2 {
     public final ArrayList f = new ArrayList();
     public Object l;
-    public boolean inTransaction;
 
-    /** Whether the database is inside a transaction. */
+    /** Whether the database is inside a transaction: the stand-in never is. */
     public boolean i() {
-        return inTransaction;
+        return false;
     }
 }

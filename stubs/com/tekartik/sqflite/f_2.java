@@ -4,13 +4,12 @@ package com.tekartik.sqflite;
 public class f_2 {
     public Runnable b = () -> { };
     public Holder a = new Holder();
-    public Integer databaseId;
 
     public static class Holder {
         public Object value;
     }
 
     public Integer a() {
-        return databaseId;
+        return null;
     }
 }

@@ -4,10 +4,7 @@ package io.sentry.cache;
 public class h_2 {
     public io.sentry.standin.Options a = new io.sentry.standin.Options();
 
-    /** Serializes the value into the scope-cache file of that name (plain stand-in: kept in memory). */
-    public final java.util.Map<String, Object> written = new java.util.HashMap<>();
-
+    /** Serializes the value into the scope-cache file of that name (plain stand-in: nothing is kept). */
     public void q(String fileName, Object value) {
-        written.put(fileName, value);
     }
 }

@@ -2,9 +2,6 @@
 package io.sentry.flutter;
 
 public class SentryFlutterReplayRecorder {
-    public int posts;
-
     public static void d(SentryFlutterReplayRecorder recorder, String name, io.sentry.android.replay.y_2 config) {
-        recorder.posts++;
     }
 }

@@ -6,9 +6,7 @@ import io.sentry.android.core.SentryAndroidOptions;
 public class AnrIntegration {
     public final Object x = new Object();
     public boolean w;
-    public SentryAndroidOptions started;
 
     public void b(SentryAndroidOptions options) {
-        started = options;
     }
 }

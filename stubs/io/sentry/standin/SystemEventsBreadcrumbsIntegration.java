@@ -6,9 +6,7 @@ import io.sentry.android.core.SentryAndroidOptions;
 public class SystemEventsBreadcrumbsIntegration {
     public final Object A = new Object();
     public boolean z;
-    public SentryAndroidOptions started;
 
     public void b(SentryAndroidOptions options) {
-        started = options;
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import quicklogin.LoginController;
 import request.LoginRequest;
-import tls.StandinTls;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {
@@ -33,7 +32,6 @@ public class LogUploadTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        StandinTls.trustInThisProcess();
         gateway = CarrierGateway.start(0);
         LoginController.instance = null;
     }

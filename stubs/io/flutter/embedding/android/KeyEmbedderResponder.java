@@ -4,9 +4,6 @@ package io.flutter.embedding.android;
 import android.view.KeyEvent;
 
 public class KeyEmbedderResponder {
-    public int handled;
-
     public static void a(KeyEmbedderResponder responder, KeyboardMap.KeyPair pair, KeyEvent event) {
-        responder.handled++;
     }
 }

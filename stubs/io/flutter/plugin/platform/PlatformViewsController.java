@@ -2,9 +2,6 @@
 package io.flutter.plugin.platform;
 
 public class PlatformViewsController {
-    public int posts;
-
     public static void c(PlatformViewsController controller) {
-        controller.posts++;
     }
 }

@@ -3,13 +3,11 @@ package io.flutter.plugins.webviewflutter;
 
 public class JavaScriptChannel {
     public final String channelName;
-    public String lastMessage;
 
     public JavaScriptChannel(String channelName) {
         this.channelName = channelName;
     }
 
     public static void a(JavaScriptChannel channel, String message) {
-        channel.lastMessage = message;
     }
 }

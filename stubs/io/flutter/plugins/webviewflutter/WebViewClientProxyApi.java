@@ -15,35 +15,25 @@ public class WebViewClientProxyApi {
 
     /** The compat WebViewClient; its static methods are the posted synthetic lambdas. */
     public static class WebViewClientCompatImpl {
-        public int calls;
-
         public static void l(WebViewClientCompatImpl impl, android.webkit.WebView view, android.webkit.WebResourceRequest request, web.ResourceErrorInfo error) {
-            impl.calls++;
         }
 
         public static void k(WebViewClientCompatImpl impl, android.webkit.WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceResponse response) {
-            impl.calls++;
         }
 
         public static void o(WebViewClientCompatImpl impl, android.webkit.WebView view, android.webkit.WebResourceRequest request) {
-            impl.calls++;
         }
     }
 
     /** The platform WebViewClient; its static methods are the posted synthetic lambdas. */
     public static class WebViewClientImpl {
-        public int calls;
-
         public static void h(WebViewClientImpl impl, android.webkit.WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceError error) {
-            impl.calls++;
         }
 
         public static void e(WebViewClientImpl impl, android.webkit.WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceResponse response) {
-            impl.calls++;
         }
 
         public static void i(WebViewClientImpl impl, android.webkit.WebView view, android.webkit.WebResourceRequest request) {
-            impl.calls++;
         }
     }
 }

@@ -2,9 +2,6 @@
 package com.google.android.material.timepicker;
 
 public class e_2 {
-    public int runs;
-
     public void f() {
-        runs++;
     }
 }

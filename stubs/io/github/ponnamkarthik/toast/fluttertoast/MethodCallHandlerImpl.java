@@ -2,9 +2,6 @@
 package io.github.ponnamkarthik.toast.fluttertoast;
 
 public class MethodCallHandlerImpl {
-    public int posts;
-
     public static void a(MethodCallHandlerImpl impl) {
-        impl.posts++;
     }
 }
