@@ -18,17 +18,9 @@ public final class FileHelper {
         return file != null && file.exists();
     }
 
-    public static boolean isAccessible(Application application, String path) {
-        return exists(application, path);
-    }
-
     /** Whether the file is an existing, readable plain file. */
     public static boolean isValid(Application application, File file) {
         return file != null && file.isFile() && file.canRead();
-    }
-
-    public static boolean isAvailable(Application application, File file) {
-        return isValid(application, file);
     }
 
     /** The file at the path, or null for an empty path. */

@@ -1,5 +1,7 @@
 package flutter;
 
+import app.util.CryptoUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -27,11 +29,7 @@ public final class FlutterErrors {
             while ((read = in.read(buffer)) > 0) {
                 digest.update(buffer, 0, read);
             }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
+            return CryptoUtils.toHex(digest.digest());
         } catch (IOException | NoSuchAlgorithmException e) {
             return "";
         }

@@ -2,13 +2,13 @@ package parser;
 
 import android.app.Application;
 
-import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.devtool.log.CallbackDispatcher;
 import app.offline.OfflineConfig;
 import app.offline.registry.ModuleRegistry;
+import app.util.SdkUtils;
 import com.pelrofen.mifengaixue.CamExamAIApp;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -65,8 +65,7 @@ public final class ParserDelegate {
     public static void init(Application app, OfflineConfig offlineConfig) {
         INSTANCE.application = app;
         config = offlineConfig;
-        File root = app.getExternalFilesDir(null);
-        moduleRegistry.setFile(new File(root, "sdk-weboffline" + File.separator + "config" + File.separator + "relation_config.json"));
+        moduleRegistry.setFile(SdkUtils.Companion.getRelationConfigFile(app));
     }
 
     public Application getApplication() {

@@ -72,11 +72,6 @@ public class LoginRequest {
         values.put(key, value);
     }
 
-    public long getLong(String key, long defaultValue) {
-        Object value = values.get(key);
-        return value instanceof Long ? (Long) value : defaultValue;
-    }
-
     public void putLong(String key, long value) {
         values.put(key, value);
     }

@@ -411,7 +411,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 // Only modules with a non-empty first file name appear. LinkedHashMap keeps them
                 // in the order loadModules returns.
                 for (module in WebOfflineManager.moduleStore.loadModules().toMutableList()) {
-                    val version = SdkUtils.getFirstModuleFileName(WebOfflineManager.instance.context, module.name)
+                    val version = SdkUtils.getFirstModuleFileName(WebOfflineManager.instance.rootDir(), module.name)
                     if (version != null && version.length != 0) {
                         versions[module.name] = version
                     }

@@ -1,8 +1,8 @@
 package app.init
 
-import android.content.pm.PackageManager
 import app.config.AppConfig
 import app.offline.OfflineConfig
+import app.util.CryptoUtils
 import com.pelrofen.mifengaixue.CamExamAIApp
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -19,11 +19,7 @@ class SdkInitTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val versionName = try {
-            app.packageManager.getPackageInfo(app.packageName, 0).versionName
-        } catch (e: PackageManager.NameNotFoundException) {
-            null
-        }
+        val versionName = CryptoUtils.getPackageInfo(app)?.versionName
         OfflineStart.start(app, OfflineConfig(versionName ?: "", AppConfig.isSandbox))
     }
 }

@@ -44,12 +44,7 @@ object CryptoUtils {
     /** Upper-case hex MD5 of the UTF-8 text. */
     @JvmStatic
     fun encode(text: String): String {
-        val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
-        val sb = StringBuilder(digest.size * 2)
-        for (b in digest) {
-            sb.append(String.format("%02X", b.toInt() and 0xff))
-        }
-        return sb.toString()
+        return toHex(MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))).uppercase()
     }
 
     /** Local time to the millisecond, e.g. "20240131235959123". */
