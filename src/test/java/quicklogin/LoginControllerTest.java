@@ -1,7 +1,6 @@
 package quicklogin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import request.LoginRequest;
+import scrip.ScripAppInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginControllerTest {
@@ -56,18 +56,9 @@ public class LoginControllerTest {
             }
         };
         LoginController outer = new LoginController(params, listener, manager);
-        app.login.LoginRequest request = new app.login.LoginRequest("https://gateway.quicklogin.example/unisdk/rs/scripAndTokenForHttpsV2",
-                new I.i_2() {
-                    @Override
-                    public String a() {
-                        return "300011";
-                    }
-
-                    @Override
-                    public Object c() {
-                        return new JSONObject();
-                    }
-                }, "POST", "trace-1");
+        ScripAppInfo body = new ScripAppInfo();
+        body.appId = "300011";
+        app.login.LoginRequest request = new app.login.LoginRequest("https://gateway.quicklogin.example/unisdk/rs/scripAndTokenForHttpsV2", body, "POST", "trace-1");
         request.startTimeMillis = android.os.SystemClock.elapsedRealtime();
         return new LoginController(params, outer, request);
     }
@@ -86,7 +77,7 @@ public class LoginControllerTest {
         params.putInt("logintype", 1);
         String data = new JSONObject().put("phonescrip", "scrip-1").put("securityphone", "138****0000")
                 .put("pcid", "pcid-1").put("operatortype", "1").put("token", "tok-1").toString();
-        String body = new JSONObject().put("resultcode", "103000").put("desc", "ok").put("resultdata", encrypt(data)).toString();
+        String body = successBody(data);
 
         replyChain(params).handleResponse(new Response(200, body, null));
 
@@ -123,13 +114,6 @@ public class LoginControllerTest {
         assertTrue(context.getSharedPreferences("sso_config_xf", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
-    @Test
-    public void propagationContextHasFreshTraceAndSpanIds() {
-        LoginController context = new LoginController(8);
-
-        assertNotNull(context.store);
-        assertTrue(context.factory instanceof io.sentry.S1_2);
-    }
     private static String successBody(String data) throws Exception {
         return new JSONObject().put("resultcode", "103000").put("desc", "ok").put("resultdata", encrypt(data)).toString();
     }

@@ -167,21 +167,13 @@ public class ImageAnalysisTest {
     }
 
     @Test
-    public void singleCloseImageClosesItsFrameOnce() {
-        Frame frame = new Frame(1);
-        ForwardingImage image = new ForwardingImage(frame);
-        image.close();
-        image.close();
-        assertEquals(1, frame.closes);
-    }
-
-    @Test
     public void sharedReaderClosesWhenItsLastOpenFrameCloses() {
         Source source = new Source();
         SharedImageReader reader = new SharedImageReader(source);
         List<ImageWrapper> told = new ArrayList<>();
         reader.setCloseListener(told::add);
-        source.frames.add(new Frame(1));
+        Frame frame = new Frame(1);
+        source.frames.add(frame);
         source.frames.add(new Frame(2));
         ImageFrame first = reader.acquireNextImage();
         ImageFrame second = reader.acquireNextImage();
@@ -191,6 +183,7 @@ public class ImageAnalysisTest {
         assertFalse(source.closed);
         first.close();
         first.close();
+        assertEquals(1, frame.closes);
         assertFalse(source.closed);
         assertEquals(1, reader.openCount);
         second.close();

@@ -1,6 +1,3 @@
-// Issue 11: to go to src/test/java/app/logagent/ once the big cycle (LogAgentHelper <- CallbackDispatcher)
-// is in the build and MainActivity.configureFlutterEngine registers FlutterTrackPlugin
-// (flutterEngine.getPlugins().add(new FlutterTrackPlugin());). Not compiled yet.
 package app.logagent;
 
 import static org.junit.Assert.assertEquals;

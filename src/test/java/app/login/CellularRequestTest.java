@@ -17,33 +17,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import tls.StandinTls;
+import scrip.ScripAppInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class CellularRequestTest {
     @Test
     public void withoutACellularNetworkTheRequestGoesOutOnTheDefaultRoute() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StandinTls.trustInThisProcess();
         try (CarrierGateway gateway = CarrierGateway.start(0)) {
             String url = "https://" + gateway.hostConfig().getString("logHost") + "/log/logReport";
-            LoginRequest request = new LoginRequest(url, new I.i_2() {
-                @Override
-                public String a() {
-                    return "300011";
-                }
-
-                @Override
-                public Object c() {
-                    return new JSONObject();
-                }
-            }, "POST", "trace-1");
+            ScripAppInfo body = new ScripAppInfo();
+            body.appId = "300011";
+            LoginRequest request = new LoginRequest(url, body, "POST", "trace-1");
             request.useCellular = true;
             List<String> codes = new ArrayList<>();
             NetworkMonitor monitor = NetworkMonitor.getInstance(context);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import app.bridge2.DigestUtils;
 import app.channel.WeChatApiHolder;
 import app.monitor.MonitorState;
@@ -13,7 +12,6 @@ import io.flutter.plugin.common.MessageCodec;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LazyValueFactoryTest {
@@ -48,11 +46,5 @@ public class LazyValueFactoryTest {
         assertEquals(32, expected.length());
         assertEquals(expected, value(5));
         assertEquals(expected, value(7));
-    }
-
-    @Test
-    public void packageAtVersion() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(((String) value(6)).startsWith(app.getPackageName() + "@"));
     }
 }

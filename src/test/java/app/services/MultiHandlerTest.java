@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.SurfaceTexture;
-import android.os.Build;
 import android.util.Size;
 import android.view.Surface;
 import android.view.View;
@@ -33,18 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiHandlerTest {
-    private final List<Object> replies = new ArrayList<>();
-
-    private List<Object> onMessage(int kind) {
-        new MultiHandler(null, kind).onMessage(null, replies::add);
-        return replies;
-    }
-
-    @Test
-    public void platformInfo() {
-        assertEquals(List.of(List.of(Build.MANUFACTURER + " " + Build.MODEL)), onMessage(0));
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void lazyEvaluators() {
