@@ -1,15 +1,8 @@
-// Stand-in for a CameraX multi-kind Runnable (obfuscated name): holds its kind and two objects.
+// Stand-in for a CameraX multi-kind Runnable (obfuscated name).
 package C;
 
 public class c_2 implements Runnable {
-    public final int kind;
-    public final Object first;
-    public final Object second;
-
     public c_2(int kind, Object first, Object second) {
-        this.kind = kind;
-        this.first = first;
-        this.second = second;
     }
 
     @Override

@@ -4,9 +4,6 @@ package O;
 public class p_2 {
     public completion.Completer<Object> Z;
 
-    public boolean closed;
-
     public void close() {
-        closed = true;
     }
 }

@@ -2,9 +2,6 @@
 package T;
 
 public class T_2 {
-    public boolean terminated;
-
     public void b() {
-        terminated = true;
     }
 }

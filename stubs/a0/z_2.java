@@ -7,9 +7,7 @@ import java.util.concurrent.Executor;
 public class z_2 {
     public Object p;
     public Executor h = Runnable::run;
-    public int lastErrorCode = -1;
 
     public void b(int code, String message, Throwable error) {
-        lastErrorCode = code;
     }
 }

@@ -12,14 +12,12 @@ public class ActivityRegistry {
     public final HashMap<String, Object> pendingResults = new HashMap<>();
     public final HashMap<String, Object> parsedPendingResults = new HashMap<>();
     public final ArrayList<String> launchedKeys = new ArrayList<>();
-    public final ArrayList<Object[]> dispatched = new ArrayList<>();
 
     public static class CallbackHolder {
         public Object callback;
     }
 
     public boolean dispatchResult(int requestCode, int resultCode, Intent data) {
-        dispatched.add(new Object[] {requestCode, resultCode, data});
         return requestCodeToKey.containsKey(requestCode);
     }
 }

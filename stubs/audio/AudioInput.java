@@ -4,18 +4,14 @@ package audio;
 public class AudioInput {
     public int state;
     public boolean started;
-    public int notifications;
-    public int updates;
 
     public void setState(int state) {
         this.state = state;
     }
 
     public void notifyStateChanged() {
-        notifications++;
     }
 
     public void update() {
-        updates++;
     }
 }

@@ -6,15 +6,11 @@ import java.util.HashSet;
 public class CameraController {
     public int state;
     public final HashSet pendingSessions = new HashSet();
-    public int closes;
-    public int reopens;
 
     public void closeInternal(boolean abort) {
-        closes++;
     }
 
     public void reopen() {
-        reopens++;
     }
 
     public async.AsyncResult releaseSession(CaptureSession session) {

@@ -2,14 +2,7 @@
 package camera;
 
 public class TaggedPairTask implements Runnable {
-    public final int kind;
-    public final Object first;
-    public final Object second;
-
     public TaggedPairTask(int kind, Object first, Object second) {
-        this.kind = kind;
-        this.first = first;
-        this.second = second;
     }
 
     @Override

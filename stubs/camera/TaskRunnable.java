@@ -3,12 +3,7 @@
 package camera;
 
 public class TaskRunnable implements Runnable {
-    public final int kind;
-    public final Object target;
-
     public TaskRunnable(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
     }
 
     @Override

@@ -9,15 +9,10 @@ public class CaptureController {
     public final CameraControl cameraControl = new CameraControl();
 
     public static class CameraControl {
-        public final java.util.ArrayList<Object> listeners = new java.util.ArrayList<>();
-        public int sessionUpdates;
-
         public void addResultListener(Object listener) {
-            listeners.add(listener);
         }
 
         public void updateSession() {
-            sessionUpdates++;
         }
     }
 

@@ -2,9 +2,6 @@
 package carousel;
 
 public class CarouselLayoutManager {
-    public int refreshes;
-
     public void l0() {
-        refreshes++;
     }
 }

@@ -2,9 +2,6 @@
 package constraint;
 
 public class WidgetContainer extends Widget {
-    public int layoutCount;
-
     public void layout() {
-        layoutCount++;
     }
 }

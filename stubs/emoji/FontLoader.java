@@ -9,13 +9,11 @@ public class FontLoader {
     public fontconfig.FontRequestHelper requestHelper = new fontconfig.FontRequestHelper();
     public Context context;
     public fonts.FontInfo font = new fonts.FontInfo();
-    public int cleanUps;
 
     public fonts.FontInfo fetchFont() {
         return font;
     }
 
     public void cleanUp() {
-        cleanUps++;
     }
 }

@@ -3,7 +3,6 @@ package encoder;
 
 public class EncodedChunk implements AutoCloseable {
     public boolean keyFrame;
-    public boolean closed;
 
     public boolean isKeyFrame() {
         return keyFrame;
@@ -11,6 +10,5 @@ public class EncodedChunk implements AutoCloseable {
 
     @Override
     public void close() {
-        closed = true;
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for CameraX's EncoderImpl (its executor and key-frame requests).
+// Stand-in for CameraX's EncoderImpl (its executor).
 package encoder;
 
 import java.util.concurrent.Executor;
 
 public class VideoEncoder {
     public Executor encoderExecutor = Runnable::run;
-    public int keyFrameRequests;
 }

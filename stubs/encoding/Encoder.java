@@ -10,17 +10,11 @@ public class Encoder {
     public boolean inputStopped;
     public MediaCodec mediaCodec;
     public boolean flushed;
-    public int starts;
-    public int pauses;
-    public int resets;
-    public boolean released;
 
     public void releaseInternal() {
-        released = true;
     }
 
     public void reset() {
-        resets++;
     }
 
     public void setState(int state) {
@@ -28,10 +22,8 @@ public class Encoder {
     }
 
     public void start() {
-        starts++;
     }
 
     public void pause() {
-        pauses++;
     }
 }

@@ -2,9 +2,6 @@
 package host;
 
 public class HostComponent {
-    public int dispatches;
-
     public static void dispatch(HostComponent component) {
-        component.dispatches++;
     }
 }

@@ -2,9 +2,6 @@
 package media;
 
 public class RecorderTask {
-    public int proceeded;
-
     public void proceed() {
-        proceeded++;
     }
 }

@@ -3,11 +3,9 @@ package media;
 
 public class RecordingSession {
     public static class Completion {
-        public boolean completed;
         public Object value;
 
         public void complete(Object value) {
-            this.completed = true;
             this.value = value;
         }
     }

@@ -2,9 +2,6 @@
 package processing;
 
 public class Pipeline {
-    public boolean started;
-
     public void start() {
-        started = true;
     }
 }

@@ -6,11 +6,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ProcessingNode {
     public boolean released;
-    public int releaseChecks;
     public final AtomicBoolean releaseRequested = new AtomicBoolean(false);
 
     public void checkRelease() {
-        releaseChecks++;
     }
 
     /** Runs the task; the failure action runs instead when the task throws. */

@@ -8,9 +8,6 @@ import camera.SurfaceRequestHandle;
 
 import cameracore.StreamConfig;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SurfaceOutput {
     public boolean invalidated;
     public int targets;
@@ -25,7 +22,6 @@ public class SurfaceOutput {
     public boolean consumerLinked;
     public boolean closed;
     public final SettableSurfaceRef settableSurface = new SettableSurfaceRef();
-    public final List<Runnable> invalidatedListeners = new ArrayList<>();
 
     public SurfaceOutput() {
     }
@@ -52,7 +48,6 @@ public class SurfaceOutput {
     }
 
     public void addOnInvalidatedListener(Runnable listener) {
-        invalidatedListeners.add(listener);
     }
 
     public void checkNotClosed() {

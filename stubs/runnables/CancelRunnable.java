@@ -3,12 +3,7 @@
 package runnables;
 
 public class CancelRunnable implements Runnable {
-    public final int kind;
-    public final Object target;
-
     public CancelRunnable(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
     }
 
     @Override

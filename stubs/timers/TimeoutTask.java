@@ -2,9 +2,6 @@
 package timers;
 
 public class TimeoutTask {
-    public boolean cancelled;
-
     public void cancel() {
-        cancelled = true;
     }
 }

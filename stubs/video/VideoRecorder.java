@@ -19,18 +19,14 @@ public class VideoRecorder {
     public final List<Object> pendingAudioBuffer = new ArrayList<>();
     public VideoEncoder videoEncoder = new VideoEncoder();
     public OutputSettings outputSettings;
-    public final List<EncodedChunk> written = new ArrayList<>();
-    public RecordingEntry started;
 
     public boolean isAudioEnabled() {
         return audioEnabled;
     }
 
     public void setupAndStartMediaMuxer(RecordingEntry recording) {
-        started = recording;
     }
 
     public void writeVideoData(EncodedChunk chunk, RecordingEntry recording) {
-        written.add(chunk);
     }
 }

@@ -14,10 +14,6 @@ public class CursorSuggestAdapter extends CursorState {
     public Object queryArgs;
     private final DataSetObservable observable = new DataSetObservable();
 
-    public DataSetObservable getObservable() {
-        return observable;
-    }
-
     public void notifyDataSetChanged() {
         observable.notifyChanged();
     }

@@ -2,9 +2,6 @@
 package androidx.lifecycle;
 
 public class S_2 {
-    public boolean cleared;
-
     public void b() {
-        cleared = true;
     }
 }

@@ -2,9 +2,6 @@
 package app.bridge2;
 
 public class ImageProcessor {
-    public int processed;
-
     public void processPending() {
-        processed++;
     }
 }

@@ -4,9 +4,6 @@ package app.bridge2;
 import java.util.concurrent.Executor;
 
 public class MainThreadDispatcher {
-    public int dispatched;
-
     public void dispatch(Executor executor, Object inMemoryCallback, camera.CaptureConfig savedCallback, Object options) {
-        dispatched++;
     }
 }

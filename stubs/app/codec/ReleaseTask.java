@@ -2,10 +2,7 @@
 package app.codec;
 
 public class ReleaseTask implements Runnable {
-    public boolean released;
-
     @Override
     public void run() {
-        released = true;
     }
 }

@@ -28,7 +28,6 @@ public class FocusController {
     public int autoFocusState;
     public long focusTimeoutId;
     public executors.ScheduledHandlerExecutor scheduler;
-    public boolean afTriggered;
 
     public List getMeteringRectangles(List points, int maxRegions, Rational aspectRatio, Rect cropRegion, int flag) {
         List result = new ArrayList();
@@ -44,6 +43,5 @@ public class FocusController {
     }
 
     public void triggerAf(boolean overrideAeMode) {
-        afTriggered = true;
     }
 }

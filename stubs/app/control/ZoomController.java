@@ -9,9 +9,7 @@ public class ZoomController {
     public Object zoomState = new camera2.ZoomStateHolder();
     public Object zoomHandler = new camera2.ZoomHandler();
     public camera2.CameraController cameraController;
-    public app.capture.ZoomOptions published;
 
     public void updateLiveData(app.capture.ZoomOptions value) {
-        published = value;
     }
 }

@@ -14,9 +14,7 @@ public class MediaEncoder {
     public final Object lock = new Object();
     public EncoderListener listener;
     public Executor listenerExecutor = Runnable::run;
-    public Throwable lastError;
 
     public void handleEncodeError(int type, String message, Throwable error) {
-        lastError = error;
     }
 }

@@ -2,10 +2,7 @@
 package app.future;
 
 public class CancellableFuture {
-    public boolean cancelled;
-
     public boolean cancel(boolean mayInterruptIfRunning) {
-        cancelled = true;
         return true;
     }
 }

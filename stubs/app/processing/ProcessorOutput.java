@@ -2,9 +2,6 @@
 package app.processing;
 
 public class ProcessorOutput {
-    public boolean closed;
-
     public void close() {
-        closed = true;
     }
 }

@@ -5,9 +5,7 @@ public class BottomSheetRunnable {
     public boolean isPosted;
     public Object sheet;
     public int targetState;
-    public int settled = -1;
 
     public void settle(int state) {
-        settled = state;
     }
 }

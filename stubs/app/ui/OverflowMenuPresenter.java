@@ -2,10 +2,7 @@
 package app.ui;
 
 public class OverflowMenuPresenter {
-    public boolean closed;
-
     public boolean close() {
-        closed = true;
         return true;
     }
 }

@@ -3,9 +3,7 @@ package app.ui;
 
 public class StyledView {
     public Runnable pendingHoverRunnable;
-    public int drawableStateChanges;
 
     public void drawableStateChanged() {
-        drawableStateChanges++;
     }
 }

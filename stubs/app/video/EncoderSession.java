@@ -12,9 +12,7 @@ public class EncoderSession {
     public Object readyFuture;
     public Object surfaceUpdateListener;
     public Executor surfaceUpdateExecutor;
-    public boolean terminated;
 
     public void terminate() {
-        terminated = true;
     }
 }

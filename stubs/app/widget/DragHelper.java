@@ -2,13 +2,10 @@
 package app.widget;
 
 public class DragHelper {
-    public boolean settling;
-
     public void cancel(int reason) {
-        settling = false;
     }
 
     public boolean isSettling() {
-        return settling;
+        return false;
     }
 }

@@ -7,10 +7,7 @@ public class e_2 {
     }
 
     public static class Owner {
-        public int completed;
-
         public void c(e_2 effect) {
-            completed++;
         }
     }
 
