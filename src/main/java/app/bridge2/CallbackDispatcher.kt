@@ -371,6 +371,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 // A missing or non-Boolean argument turns debugging off.
                 val enabled = if (value is Boolean) value else false
                 WebView.setWebContentsDebuggingEnabled(enabled)
+                result.success(null)
             }
             "exitApp" -> {
                 // exitProcess ends the process, so nothing after the task is removed runs.
@@ -401,9 +402,10 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.addFlags(268435456)
                     applicationContext.startActivity(intent)
+                    result.success(null)
                 } catch (e: Exception) {
-                    // Any failure to start the store activity is swallowed.
-                    e.toString()
+                    // A failure to start the store activity is answered as an error.
+                    result.error("openAppStore", e.toString(), null)
                 }
             }
             "webOfflineVersion" -> {
@@ -441,12 +443,12 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val arguments = call.arguments<Map<String, Any?>>()
                 val context = activity.applicationContext
                 val value = arguments?.get("filePath")
-                // A missing filePath or a file that does not exist returns without starting a
+                // A missing filePath or a file that does not exist answers without starting a
                 // share.
-                val filePath = value as? String ?: return
+                val filePath = value as? String ?: return result.success(null)
                 val file = File(filePath)
                 if (!file.exists()) {
-                    return
+                    return result.success(null)
                 }
                 // The authority is the package name plus ".fileprovider", and it must match the
                 // provider the app declares, or getUriForFile throws.
@@ -461,6 +463,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 intent.addFlags(1)
                 intent.addFlags(268435456)
                 context.startActivity(Intent.createChooser(intent, "分享日志文件").addFlags(268435456))
+                result.success(null)
             }
             "openAppSettings" -> {
                 try {
@@ -471,8 +474,10 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     intent.addFlags(268435456)
                     intent.addFlags(1073741824)
                     activity.applicationContext.startActivity(intent)
+                    result.success(null)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    result.error("openAppSettings", e.toString(), null)
                 }
             }
             "getApkChannel" -> {
@@ -521,7 +526,10 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val channel = channelInfo?.b
                 result.success(mapOf("channel" to channel))
             }
-            "moveToBackground" -> activity.moveTaskToBack(true)
+            "moveToBackground" -> {
+                activity.moveTaskToBack(true)
+                result.success(null)
+            }
             "initSDK" -> {
                 val arguments = call.arguments<Map<String, Any?>>()
                 val value = arguments?.get("isSandbox")

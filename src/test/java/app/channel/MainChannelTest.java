@@ -106,7 +106,7 @@ public class MainChannelTest {
         try (FileOutputStream out = new FileOutputStream(zip)) {
             out.write(1);
         }
-        assertEquals("no reply", call("shareLogFile", Collections.singletonMap("filePath", zip.getPath())));
+        assertNull(call("shareLogFile", Collections.singletonMap("filePath", zip.getPath())));
         Intent chooser = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -114,5 +114,21 @@ public class MainChannelTest {
         assertEquals("content", uri.getScheme());
         assertEquals(activity.getPackageName() + ".fileprovider", uri.getAuthority());
         assertNull(Shadows.shadowOf(activity.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void actionMethodsAnswerOnceDone() {
+        assertNull(call("openWebViewDebug", Collections.singletonMap("openWebViewDebug", true)));
+        assertNull(call("openAppStore", null));
+        assertNull(call("openAppSettings", null));
+        assertNull(call("shareLogFile", Collections.emptyMap()));
+        assertNull(call("moveToBackground", null));
+    }
+
+    @Test
+    public void storeAndSettingsThatNoAppOpensAnswerAnError() {
+        Shadows.shadowOf(activity.getApplication()).checkActivities(true);
+        assertEquals("error:openAppStore", call("openAppStore", null));
+        assertEquals("error:openAppSettings", call("openAppSettings", null));
     }
 }
