@@ -5,6 +5,8 @@ import android.view.Choreographer;
 public final class FrameCounter implements Choreographer.FrameCallback
 {
     public int frameCount;
+    /** The frame count of the last finished one-second window. */
+    public int fps;
     public long windowStartMillis;
 
     @Override
@@ -15,6 +17,7 @@ public final class FrameCounter implements Choreographer.FrameCallback
         long currentTimeMillis = System.currentTimeMillis();
         // Start a new one-second window and reset the count.
         if (currentTimeMillis - this.windowStartMillis >= 1000) {
+            this.fps = this.frameCount;
             this.windowStartMillis = currentTimeMillis;
             this.frameCount = 0;
         }

@@ -41,7 +41,7 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
         // monitoredActivities.
         val isMonitored = activityName.isNotEmpty() && monitoredActivities.contains(activityName)
         val jankTimes = if (isMonitored) {
-            monitorState.frameCounter.frameCount.toLong()
+            monitorState.frameCounter.fps.toLong()
         } else 0L
         //curCPUTime = 进程cpu使用时间
         var curCPUTime = 0L

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FrameCounterTest {
     @Test
-    public void countsFramesAndRestartsEachSecond() {
+    public void countsFramesAndPublishesEachFinishedSecond() {
         FrameCounter counter = new FrameCounter();
         long start = System.currentTimeMillis();
         counter.windowStartMillis = start;
@@ -20,6 +20,7 @@ public class FrameCounterTest {
         counter.windowStartMillis = start - 1000;
         counter.doFrame(0);
         assertEquals(0, counter.frameCount);
+        assertEquals(3, counter.fps);
         assertTrue(counter.windowStartMillis >= start);
     }
 }
