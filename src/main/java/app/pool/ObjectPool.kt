@@ -41,8 +41,7 @@ class ObjectPool {
             else -> {
                 if (size > 0) {
                     var pos = size-1
-                    // A null stored by release() makes this cast throw, whereas mode 0 returns it.
-                    var element = pool[pos] as Any
+                    var element = pool[pos]
                     pool[pos] = null
                     size--
                     return element

@@ -32,4 +32,12 @@ public class ObjectPoolTest {
         assertFalse(pool.releaseSafely(new Object()));
         assertThrows(IllegalArgumentException.class, () -> new ObjectPool(0));
     }
+
+    @Test
+    public void aSizedPoolHandsBackAReleasedNull() {
+        ObjectPool pool = new ObjectPool(2);
+        pool.release(null);
+
+        assertNull(pool.acquire());
+    }
 }
