@@ -635,14 +635,14 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             c.putString("appsign", appSign);
             if (!c.getBoolean("isCacheScrip")) {
                 byte[] keyBytes = new byte[0];
-                // Either path yields a 16-byte key: random bytes, or the first 16 characters of a
-                // random UUID string, which are ASCII and so one byte each in UTF-8.
+                // Either path yields a 16-byte key of random bytes.
                 if (c.getBoolean("use2048PublicKey")) {
                     keyBytes = new byte[16];
                     (new SecureRandom()).nextBytes(keyBytes);
                 } else {
                     try {
-                        keyBytes = UUID.randomUUID().toString().substring(0, 16).getBytes("utf-8");
+                        keyBytes = new byte[16];
+                        (new SecureRandom()).nextBytes(keyBytes);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -768,7 +768,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
                 scripRequestModel.keyVersion = "2";
                 io.sentry.internal.debugmeta.c_2 rsaCaller = io.sentry.internal.debugmeta.c_2.q();
                 byte[] aesKey = c.getBytes("aes_key");
-                if ((PublicKey) rsaCaller.w_3 != null) {
+                if ((PublicKey) rsaCaller.x != null) {
                     try {
                         Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA256AndMGF1Padding");
                         cipher.init(1, (PublicKey) rsaCaller.x);

@@ -119,6 +119,13 @@ public class QuickLoginTest {
     }
 
     @Test
+    public void theLongKeyAloneWrapsTheRequestKey() throws Exception {
+        call("init", Arrays.asList(APP_ID, APP_KEY));
+        io.sentry.internal.debugmeta.c_2.q().w_3 = null;
+        assertEquals("103000", result(call("preGetMobile", null)).getString("resultCode"));
+    }
+
+    @Test
     public void unknownAppGetsTheGatewaysCode() throws Exception {
         call("init", Arrays.asList("999999", "other-key"));
         JSONObject number = result(call("preGetMobile", null));
