@@ -76,7 +76,7 @@ public final class NativeSocket {
 
     // ---- the native methods ----
 
-    public static long socketConnectionToHost(ISSocketAndroid owner, String host, int port, String id, String token,
+    public static long socketConnectionToHost(ISSocketAndroid owner, String host, int port, String token, String id,
                                               String device, int options, int platform, int product, int protocol,
                                               String clientApp, String appVersion, String language, String country) {
         String hello;

@@ -156,7 +156,7 @@ public class ISSocketAndroid implements ISSocketAndroidCallback {
      }
   }
 
-  public void releaseSelf(){
+  public synchronized void releaseSelf(){
     // The context is zeroed before release so that concurrent or repeated calls see 0 and skip the
     // release.
     long temp_context = context;
@@ -295,8 +295,8 @@ public class ISSocketAndroid implements ISSocketAndroidCallback {
   // Validates the arguments, opens the native connection and keeps this object retained until released
   private boolean socketConnectToHost(String host,
                                       int port,
-                                      String deviceID,
                                       String appKey,
+                                      String deviceID,
                                       String clientSessionID,
                                       int options,
                                       int ack_timeout,
@@ -453,7 +453,7 @@ public class ISSocketAndroid implements ISSocketAndroidCallback {
     return writeBytes(str.getBytes(),timeout, needack,social_tag);
   }
 
-  public  int writeBytes(byte[] bytes, long timeout, boolean needack, int social_tag){
+  public synchronized int writeBytes(byte[] bytes, long timeout, boolean needack, int social_tag){
       // Returns 0 without writing for empty data, no context, or a negative social_tag. A null
       // array throws NullPointerException.
       if(bytes.length > 0 && context !=0 && social_tag >= 0){
