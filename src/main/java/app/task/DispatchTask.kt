@@ -277,9 +277,10 @@ class DispatchTask : Runnable {
                             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
                             val builder = StringBuilder()
                             bufferedReader.use { readable ->
-                                val readLine = readable.readLine()
-                                if (readLine != null && readLine.isNotEmpty()) {
+                                var readLine = readable.readLine()
+                                while (readLine != null) {
                                     builder.append(readLine)
+                                    readLine = readable.readLine()
                                 }
                             }
                             inputStream.close()
@@ -468,9 +469,9 @@ class DispatchTask : Runnable {
                                 surface,
                                 session.sessionExecutor, SurfaceReleaseCallback(2, session)
                             )
-                            // The state moves to 4 only after provideSurface, and the completer
-                            // then gets the session's ready future.
-                            session.state = 4
+                            // The state moves to 3 (ready) only after provideSurface, and the
+                            // completer then gets the session's ready future.
+                            session.state = 3
                             completer.set(session.readyFuture)
                         }
                     }
