@@ -157,6 +157,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
 
     companion object{
         @JvmField
+        @Volatile
         var instance: LoginController? = null
         @JvmField
         var fallback: LoginController? = null

@@ -750,6 +750,10 @@ public class LogAgentHelper {
                 JSONArray cJA = (JSONArray) value;
                 formatJSONArray(sb, cJA, step + 1);
 
+                if (index != length - 1) {
+                    sb.append(",");
+                }
+                sb.append("\n");
             } else {
                 sb.append(value);
                 if (index != length - 1) {
