@@ -634,19 +634,9 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             c.putString("apppackage", packageName);
             c.putString("appsign", appSign);
             if (!c.getBoolean("isCacheScrip")) {
-                byte[] keyBytes = new byte[0];
-                // Either path yields a 16-byte key of random bytes.
-                if (c.getBoolean("use2048PublicKey")) {
-                    keyBytes = new byte[16];
-                    (new SecureRandom()).nextBytes(keyBytes);
-                } else {
-                    try {
-                        keyBytes = new byte[16];
-                        (new SecureRandom()).nextBytes(keyBytes);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                // Either key path takes a 16-byte key of random bytes.
+                byte[] keyBytes = new byte[16];
+                (new SecureRandom()).nextBytes(keyBytes);
 
                 // A fresh 16-byte random IV is generated for every non-cached request.
                 byte[] byteIvs = new byte[16];
