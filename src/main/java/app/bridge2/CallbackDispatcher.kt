@@ -400,7 +400,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 try {
                     val uri = Uri.parse("market://details?id=$packageName")
                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     applicationContext.startActivity(intent)
                     result.success(null)
                 } catch (e: Exception) {
@@ -460,9 +460,9 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.setType("application/zip")
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
-                intent.addFlags(1)
-                intent.addFlags(268435456)
-                context.startActivity(Intent.createChooser(intent, "分享日志文件").addFlags(268435456))
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(Intent.createChooser(intent, "分享日志文件").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 result.success(null)
             }
             "openAppSettings" -> {
@@ -471,8 +471,8 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.addCategory(Intent.CATEGORY_DEFAULT)
                     intent.setData(Uri.parse("package:" + activity.applicationContext.packageName))
-                    intent.addFlags(268435456)
-                    intent.addFlags(1073741824)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                     activity.applicationContext.startActivity(intent)
                     result.success(null)
                 } catch (e: Exception) {
