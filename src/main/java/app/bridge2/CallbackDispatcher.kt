@@ -12,7 +12,6 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import androidx.core.content.FileProvider
-import app.channel.BaseChannelHandler
 import app.channel.MainChannelHandler
 import app.config.AppConfig
 import app.util.ActivityTracker
@@ -360,9 +359,8 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
      * The target must be a MainChannelHandler. Method names not listed here get notImplemented.
      */
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        val handler = target as BaseChannelHandler
         val method = call.method
-        val channelHandler = handler as MainChannelHandler
+        val channelHandler = target as MainChannelHandler
         val activity = channelHandler.activity
         when (method) {
             "openWebViewDebug" -> {
@@ -396,7 +394,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             "openAppStore" -> {
                 val applicationContext = CamExamAIApp.instance!!.applicationContext
-                val packageName = CamExamAIApp.instance!!.applicationContext.packageName
+                val packageName = applicationContext.packageName
                 try {
                     val uri = Uri.parse("market://details?id=$packageName")
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -412,7 +410,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val versions = LinkedHashMap<String, String>()
                 // Only modules with a non-empty first file name appear. LinkedHashMap keeps them
                 // in the order loadModules returns.
-                for (module in WebOfflineManager.moduleStore.loadModules().toMutableList()) {
+                for (module in WebOfflineManager.moduleStore.loadModules()) {
                     val version = SdkUtils.getFirstModuleFileName(WebOfflineManager.instance.rootDir(), module.name)
                     if (version != null && version.length != 0) {
                         versions[module.name] = version
@@ -583,10 +581,9 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                         SdkUtils.getApplicationInstance().resources.displayMetrics.density
                     ).toInt().toString()
                 val statusBarPair = Pair("status_bar_height", statusBarHeight)
-                val system2 = Resources.getSystem()
-                val navBarId = system2.getIdentifier("navigation_bar_height", "dimen", "android")
+                val navBarId = system.getIdentifier("navigation_bar_height", "dimen", "android")
                 // When the platform defines no navigation bar dimension, bottom_safe is "0".
-                val navBarHeight = if (navBarId != 0) system2.getDimensionPixelSize(navBarId) else 0
+                val navBarHeight = if (navBarId != 0) system.getDimensionPixelSize(navBarId) else 0
                 val bottomSafe = (navBarHeight / SdkUtils.getApplicationInstance().resources.displayMetrics.density)
                     .toInt().toString()
                 val bottomSafePair = Pair("bottom_safe", bottomSafe)
