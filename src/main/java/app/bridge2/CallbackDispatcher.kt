@@ -612,7 +612,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         return ViewUtils.b(target as Array<Class<*>>, view)
     }
 
-    override fun sendMsg(json: JSONObject?, extraJson: JSONObject?, code: Int, firstFlag: Boolean, secondFlag: Boolean) {
-        (target as SendMessageCallback).call(json, extraJson, code, firstFlag, secondFlag)
+    override fun sendMsg(head: JSONObject?, body: JSONObject?, apiType: Int, needAck: Boolean, enableWrite: Boolean) {
+        (target as SendMessageCallback).call(head, body, apiType, needAck, enableWrite)
     }
 }
