@@ -67,7 +67,6 @@ import app.control.FocusController;
 import app.control.SyncSession;
 import app.control.ZoomController;
 
-// 合并简单实现类
 public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M0_2, ResultCallback {
     /**
      * kind picks the branch each interface method takes, and first and second are cast to whatever
@@ -100,10 +99,10 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
         }
         if (headers.dirty) {
             L0_2 scope = (L0_2) this.second;
-            LoginController rateLimits = (LoginController) scope.q;
+            LoginController propagationContext = scope.q;
             E_2 user = scope.b;
             t_2 replay = scope.r;
-            headers.put("sentry-trace_id", ((t_2) rateLimits.store).toString());
+            headers.put("sentry-trace_id", ((t_2) propagationContext.store).toString());
             headers.put("sentry-public_key", iHub.retrieveParsedDsn().b);
             headers.put("sentry-release", iHub.getRelease());
             headers.put("sentry-environment", iHub.getEnvironment());
@@ -125,7 +124,7 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
      * getClass() calls make a null first throw NullPointerException before anything is forwarded.
      */
     @Override
-    public final void onResult(CallbackResult useCaseConfig) {
+    public final void onResult(CallbackResult result) {
         Object first = this.first;
         Object second = this.second;
         switch (kind) {
@@ -199,16 +198,16 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
      */
     @Override
     public final Object e() {
-        j0_2 nativeJsonStringWriter = (j0_2) this.second;
-        Object value = nativeJsonStringWriter;
+        j0_2 objectReader = (j0_2) this.second;
+        Object value = objectReader;
         ((SyncLock) this.first).getClass();
         try {
-            value = ((io.sentry.vendor.gson.stream.a_2) nativeJsonStringWriter.w).A();
+            value = ((io.sentry.vendor.gson.stream.a_2) objectReader.w).A();
         } catch (Exception ignored) {
             try {
-                value = ((io.sentry.vendor.gson.stream.a_2) nativeJsonStringWriter.w).z();
+                value = ((io.sentry.vendor.gson.stream.a_2) objectReader.w).z();
             } catch (Exception ignored2) {
-                value = ((io.sentry.vendor.gson.stream.a_2) nativeJsonStringWriter.w).B();
+                value = ((io.sentry.vendor.gson.stream.a_2) objectReader.w).B();
             }
         }
         return value;
@@ -264,9 +263,9 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
                 streamHolder.builder.tagBundle.tagMap.put("androidx.camera.video.VideoCapture.streamUpdate", hashCode);
                 // One flag shared by the stream listener and the task run when the completer
                 // finishes.
-                AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-                StreamListener streamListener = new StreamListener(atomicBoolean, completer, streamHolder);
-                completer.addListener(new DispatchTask2(atomicBoolean, streamHolder, streamListener, 7), ErrorWrapper.getExecutor());
+                AtomicBoolean updateDone = new AtomicBoolean(false);
+                StreamListener streamListener = new StreamListener(updateDone, completer, streamHolder);
+                completer.addListener(new DispatchTask2(updateDone, streamHolder, streamListener, 7), ErrorWrapper.getExecutor());
                 streamHolder.builder.addCallback(streamListener);
                 return String.format("%s[0x%x]", "androidx.camera.video.VideoCapture.streamUpdate", Integer.valueOf(completer.hashCode()));
             case 16:
