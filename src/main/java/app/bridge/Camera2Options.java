@@ -32,9 +32,9 @@ public final class Camera2Options implements Camera2ConfigProvider, ConfigProvid
     /**
      * Always starts from a new empty OptionsBundle, whatever the kind.
      */
-    public Camera2Options(int i) {
-        this.kind = i;
-        switch (i) {
+    public Camera2Options(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 3:
                 this.config = OptionsBundle.create();
                 return;
@@ -49,9 +49,9 @@ public final class Camera2Options implements Camera2ConfigProvider, ConfigProvid
      * expected class, otherwise IllegalArgumentException is thrown. The expected class is
      * Camera2Callback for kind 2 and CameraXContext for every other kind.
      */
-    public Camera2Options(OptionsBundle optionsBundle, int i) {
-        this.kind = i;
-        switch (i) {
+    public Camera2Options(OptionsBundle optionsBundle, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 2:
                 this.config = optionsBundle;
                 OptionKey key = CaptureKeys.TARGET_CLASS;
@@ -153,8 +153,8 @@ public final class Camera2Options implements Camera2ConfigProvider, ConfigProvid
      * The camera2 key is mapped to an OptionKey first, so the bundle only ever holds OptionKey
      * entries.
      */
-    public final void setCaptureOption(CaptureRequest.Key<?> key, Object obj) {
+    public final void setCaptureOption(CaptureRequest.Key<?> key, Object value) {
         OptionKey optionKey = Camera2ConfigImpl.toOptionKey(key);
-        this.config.insertOption(optionKey, obj);
+        this.config.insertOption(optionKey, value);
     }
 }
