@@ -41,7 +41,6 @@ import quicklogin.LoginController;
 import parser.ParserDelegate;
 import snapshot.SnapshotCallback;
 import support.Helpers;
-import tracing.TraceSupport;
 import typeface.TypefaceFactory;
 
 import carousel.CarouselLayoutManager;
@@ -112,7 +111,6 @@ public final class DispatchTask implements Runnable {
             }
             AuthFlow metadataRepo;
             try {
-                int traceLevel = TraceSupport.level;
                 // The two trace sections nest, and the finally blocks end them inner first. This
                 // keeps begin and end balanced even when building throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -130,11 +128,9 @@ public final class DispatchTask implements Runnable {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
                     metadataRepo = new AuthFlow(typeface, Helpers.readMetadata(buffer));
                 } finally {
-                    int innerTraceLevel = TraceSupport.level;
                     Trace.endSection();
                 }
             } finally {
-                int outerTraceLevel = TraceSupport.level;
                 Trace.endSection();
             }
             synchronized (fontLoader.lock) {
@@ -257,7 +253,6 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    ParserDelegate failureEnvironment = ParserDelegate.INSTANCE;
                     if (ParserDelegate.getLogger() != null) {
                         String.valueOf(e);
                         return;
@@ -318,12 +313,10 @@ public final class DispatchTask implements Runnable {
                                 String name = moduleDir.getName();
                                 D3.i_2.d("moduleName", name);
                                 String firstModuleFileName = SdkUtils.getFirstModuleFileName(application, name);
-                                ParserDelegate moduleEnvironment = ParserDelegate.INSTANCE;
                                 for (File moduleFile : moduleFiles) {
                                     if (!TextUtils.equals(firstModuleFileName, moduleFile.getName())) {
                                         FileHelper.delete(moduleFile);
                                         moduleFile.getPath();
-                                        ParserDelegate deletedEnvironment = ParserDelegate.INSTANCE;
                                     }
                                 }
                             }
@@ -335,7 +328,6 @@ public final class DispatchTask implements Runnable {
                 LoginController loginController = (LoginController) this.target;
                 PackageConfig taskGroup = (PackageConfig) loginController.store;
                 Objects.toString(taskGroup);
-                ParserDelegate queueEnvironment = ParserDelegate.INSTANCE;
                 LinkedList linkedList = (LinkedList) loginController.config;
                 // Each run pops and executes only the head step. An empty queue is cleared and the
                 // run ends.
@@ -349,7 +341,6 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 21:
-                ProcessLifecycleOwner owner = ProcessLifecycleOwner.X;
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
                 D3.i_2.e("this$0", processLifecycleOwner);
                 int resumedCount = processLifecycleOwner.w;
