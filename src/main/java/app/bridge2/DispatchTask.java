@@ -240,16 +240,16 @@ public final class DispatchTask implements Runnable {
                         File externalFilesDir = camExamAIApp.getExternalFilesDir(null);
                         SdkUtils.externalRootDir = externalFilesDir != null ? externalFilesDir.getPath() : null;
                     }
-                    String str = SdkUtils.externalRootDir + File.separator + "sdk-weboffline";
-                    File file = new File(str);
-                    if (!file.exists()) {
-                        file.mkdirs();
+                    String webOfflinePath = SdkUtils.externalRootDir + File.separator + "sdk-weboffline";
+                    File webOfflineDir = new File(webOfflinePath);
+                    if (!webOfflineDir.exists()) {
+                        webOfflineDir.mkdirs();
                     }
                     // The .nomedia marker stops the media scanner from indexing files in this
                     // directory.
-                    File file2 = new File(str + "/.nomedia");
-                    if (!file2.exists()) {
-                        file2.createNewFile();
+                    File noMediaFile = new File(webOfflinePath + "/.nomedia");
+                    if (!noMediaFile.exists()) {
+                        noMediaFile.createNewFile();
                     }
                     return;
                 } catch (Exception e) {
@@ -326,18 +326,18 @@ public final class DispatchTask implements Runnable {
                 return;
             case 20:
                 LoginController loginController = (LoginController) this.target;
-                PackageConfig taskGroup = (PackageConfig) loginController.store;
-                Objects.toString(taskGroup);
-                LinkedList linkedList = (LinkedList) loginController.config;
+                PackageConfig packageConfig = (PackageConfig) loginController.store;
+                Objects.toString(packageConfig);
+                LinkedList steps = (LinkedList) loginController.config;
                 // Each run pops and executes only the head step. An empty queue is cleared and the
                 // run ends.
-                if (!linkedList.isEmpty()) {
-                    ((UpdateStep) linkedList.pop()).runStep();
+                if (!steps.isEmpty()) {
+                    ((UpdateStep) steps.pop()).runStep();
                     return;
                 } else {
-                    linkedList.isEmpty();
-                    linkedList.clear();
-                    Objects.toString(taskGroup);
+                    steps.isEmpty();
+                    steps.clear();
+                    Objects.toString(packageConfig);
                     return;
                 }
             case 21:
