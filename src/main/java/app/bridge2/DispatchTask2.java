@@ -42,7 +42,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -118,7 +117,7 @@ public final class DispatchTask2 implements Runnable {
                 }
                 // Off the main thread the same task is posted again to the main thread, so
                 // addListener always runs there.
-                threading.MainThreadExecutors.mainThread().execute(new DispatchTask2(host, (Executor) this.first, (Object) listener, 0));
+                threading.MainThreadExecutors.mainThread().execute(new DispatchTask2(host, (Executor) this.first, listener, 0));
                 return;
             }
             case 1: {
@@ -632,7 +631,7 @@ public final class DispatchTask2 implements Runnable {
                 // in place of the missing one.
                 if (spanContext == null) {
                     scopeObserver.getClass();
-                    quicklogin.LoginController traceIds = (quicklogin.LoginController) ((L0_2) this.second).q;
+                    quicklogin.LoginController traceIds = ((L0_2) this.second).q;
                     Q1_2 defaultContext = new Q1_2(
                             (io.sentry.protocol.t_2) traceIds.store,
                             (S1_2) traceIds.factory, "default", null, null);
@@ -666,13 +665,13 @@ public final class DispatchTask2 implements Runnable {
                     // example, a 4000 x 3000 region gives 4000/3000, which is 4:3.
                     rational2 = new Rational(sensorRegion.width(), sensorRegion.height());
                 }
-                Integer maxAfRegions = (Integer) meteringControl.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+                Integer maxAfRegions = meteringControl.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
                 // A missing max-regions value counts as 0. The last argument (1 for AF, 2 for AE,
                 // 4 for AWB) tells which of the three region kinds is being built.
                 List afRectangles = meteringControl.getMeteringRectangles(request.afPoints, maxAfRegions == null ? 0 : maxAfRegions.intValue(), rational2, cropRegion, 1);
-                Integer maxAeRegions = (Integer) meteringControl.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
+                Integer maxAeRegions = meteringControl.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
                 List aeRectangles = meteringControl.getMeteringRectangles(request.aePoints, maxAeRegions == null ? 0 : maxAeRegions.intValue(), rational2, cropRegion, 2);
-                Integer maxAwbRegions = (Integer) meteringControl.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
+                Integer maxAwbRegions = meteringControl.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
                 List awbRectangles = meteringControl.getMeteringRectangles(request.awbPoints, maxAwbRegions == null ? 0 : maxAwbRegions.intValue(), rational2, cropRegion, 4);
                 // This early return, like the inactive one above, fails only the new request. Any
                 // running request, its listener and its scheduled tasks are left as they were.
@@ -681,7 +680,7 @@ public final class DispatchTask2 implements Runnable {
                     return;
                 }
                 camera2.AfResultListener previousListener = meteringControl.sessionListener;
-                ((HashSet) meteringControl.cameraController.captureCallback.listeners).remove(previousListener);
+                meteringControl.cameraController.captureCallback.listeners.remove(previousListener);
                 completion.Completer previousCompleter = meteringControl.runningCompleter;
                 if (previousCompleter != null) {
                     // A request still waiting is failed before the new completer takes its place,
@@ -689,7 +688,7 @@ public final class DispatchTask2 implements Runnable {
                     previousCompleter.setException(new CameraStateException("Cancelled by another startFocusAndMetering()", 0));
                     meteringControl.runningCompleter = null;
                 }
-                ((HashSet) meteringControl.cameraController.captureCallback.listeners).remove(null);
+                meteringControl.cameraController.captureCallback.listeners.remove(null);
                 Future future = meteringControl.autoCancelFuture;
                 if (future != null) {
                     future.cancel(true);
@@ -702,7 +701,7 @@ public final class DispatchTask2 implements Runnable {
                 MeteringRectangle[] awbArray = (MeteringRectangle[]) awbRectangles.toArray(emptyRectangles);
                 camera2.AfResultListener currentListener = meteringControl.sessionListener;
                 camera2.CameraController cameraController = meteringControl.cameraController;
-                ((HashSet) cameraController.captureCallback.listeners).remove(currentListener);
+                cameraController.captureCallback.listeners.remove(currentListener);
                 Future pendingAutoCancel = meteringControl.autoCancelFuture;
                 if (pendingAutoCancel != null) {
                     pendingAutoCancel.cancel(true);
