@@ -152,10 +152,10 @@ public final class DispatchTask2 implements Runnable {
             case 4: {
                 SurfaceCallback request = (SurfaceCallback) this.first;
                 completion.Completer completer = (completion.Completer) this.second;
-                app.opengl.GlRenderer captureSwitch = (app.opengl.GlRenderer) this.target;
-                captureSwitch.getClass();
+                app.opengl.GlRenderer glRenderer = (app.opengl.GlRenderer) this.target;
+                glRenderer.getClass();
                 try {
-                    captureSwitch.processor.apply(request);
+                    glRenderer.processor.apply(request);
                     completer.set(null);
                     return;
                 } catch (RuntimeException e) {
@@ -367,10 +367,10 @@ public final class DispatchTask2 implements Runnable {
                     int switchValue = configObject.getInt("switch");
                     JSONArray moduleArray = configObject.getJSONArray("list");
                     if (moduleArray.length() > 0) {
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList modules = new ArrayList();
                         int length = moduleArray.length();
-                        for (int i3 = 0; i3 < length; i3++) {
-                            JSONObject moduleObject = moduleArray.getJSONObject(i3);
+                        for (int i = 0; i < length; i++) {
+                            JSONObject moduleObject = moduleArray.getJSONObject(i);
                             int moduleSwitch = moduleObject.getInt("switch");
                             String module = moduleObject.getString("module");
                             String intercept = moduleObject.getString("intercept");
@@ -378,9 +378,9 @@ public final class DispatchTask2 implements Runnable {
                             checks.NullChecks.checkExpression("getString(\"pkg_version\")", pluginVersion);
                             checks.NullChecks.checkExpression("getString(\"module\")", module);
                             checks.NullChecks.checkExpression("getString(\"intercept\")", intercept);
-                            arrayList.add(new beans.ModuleConfigBean(pluginVersion, moduleSwitch, module, intercept));
+                            modules.add(new beans.ModuleConfigBean(pluginVersion, moduleSwitch, module, intercept));
                         }
-                        configPair = new tuples.Pair(Integer.valueOf(switchValue), arrayList);
+                        configPair = new tuples.Pair(Integer.valueOf(switchValue), modules);
                     } else {
                         configPair = new tuples.Pair(Integer.valueOf(switchValue), null);
                     }
@@ -521,28 +521,28 @@ public final class DispatchTask2 implements Runnable {
             }
             case 14: {
                 encoding.ObservableValue observable = (encoding.ObservableValue) this.target;
-                Map map = observable.observers;
+                Map observers = observable.observers;
                 camerastate.ValueObserver observer = (camerastate.ValueObserver) this.second;
                 // getClass() on the observer and the executor throws NullPointerException before
                 // either is put in the map.
                 observer.getClass();
                 Executor executor = (Executor) this.first;
                 executor.getClass();
-                map.put(observer, executor);
+                observers.put(observer, executor);
                 // The current value is sent to the new observer right away, on the observer's own
                 // executor.
                 executor.execute(new audio.ObserverTask(6, observer, observable.value));
                 return;
             }
             case 15: {
-                Executor executor2 = (Executor) this.first;
+                Executor executor = (Executor) this.first;
                 encoding.EncoderCallback encoderCallback = (encoding.EncoderCallback) this.second;
                 encoding.Encoder encoder = ((encoding.EncoderListenerHost) this.target).encoder;
                 // Nothing is posted once the encoder is in state 8.
                 if (encoder.state != 8) {
                     try {
                         Objects.requireNonNull(encoderCallback);
-                        executor2.execute(new encoding.CallbackTask(encoderCallback, 0));
+                        executor.execute(new encoding.CallbackTask(encoderCallback, 0));
                     } catch (RejectedExecutionException e8) {
                         android.support.v4.media.session.b_2.n(encoder.tag);
                     }
