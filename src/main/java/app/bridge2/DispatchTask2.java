@@ -280,12 +280,10 @@ public final class DispatchTask2 implements Runnable {
                         }
                     }
                 } catch (Exception e5) {
-                    parser.ParserDelegate delegateInstance = parser.ParserDelegate.INSTANCE;
                     if (parser.ParserDelegate.logger() != null) {
                         String.valueOf(e5);
                     }
                 }
-                parser.ParserDelegate parserInstance = parser.ParserDelegate.INSTANCE;
                 return;
             }
             case 9: {
@@ -385,7 +383,6 @@ public final class DispatchTask2 implements Runnable {
                         configPair = new tuples.Pair(Integer.valueOf(switchValue), null);
                     }
                 } catch (Exception e6) {
-                    parser.ParserDelegate delegateInstance = parser.ParserDelegate.INSTANCE;
                     if (parser.ParserDelegate.logger() != null) {
                         String.valueOf(e6);
                     }
@@ -406,7 +403,6 @@ public final class DispatchTask2 implements Runnable {
                             String rootDir = (String) this.second;
                             String moduleName = configBean.module;
                             String installedVersion = app.util.SdkUtils.getFirstModuleFileName(application2, moduleName);
-                            parser.ParserDelegate delegateRef = parser.ParserDelegate.INSTANCE;
                             String pkgVersion2 = configBean.pkgVersion;
                             // A module is unpacked when nothing is installed yet, or when the two
                             // versions differ and newerVersion(installed, package) returns the
@@ -457,7 +453,6 @@ public final class DispatchTask2 implements Runnable {
                                         }
                                     }
                                 } catch (Exception e7) {
-                                    parser.ParserDelegate delegateInstance2 = parser.ParserDelegate.INSTANCE;
                                     if (parser.ParserDelegate.logger() != null) {
                                         String.valueOf(e7);
                                     }
