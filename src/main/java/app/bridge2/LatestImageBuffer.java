@@ -53,8 +53,8 @@ public final class LatestImageBuffer extends ImageAnalyzerBase {
     }
 
     @Override
-    public final ImageFrame fetchImage(ImageSource image) {
-        return image.acquireLatestImage();
+    public final ImageFrame fetchImage(ImageSource source) {
+        return source.acquireLatestImage();
     }
 
     @Override

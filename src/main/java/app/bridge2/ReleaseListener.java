@@ -22,12 +22,12 @@ public final class ReleaseListener implements ImageCloseListener {
                 ForwardingImage forwardingImage = (ForwardingImage) owner;
                 // The buffer is held weakly. If it has been collected, the close is simply
                 // ignored.
-                LatestImageBuffer latestImageProcessor = (LatestImageBuffer) ((WeakReference) forwardingImage.closedFlag).get();
-                if (latestImageProcessor != null) {
+                LatestImageBuffer buffer = (LatestImageBuffer) ((WeakReference) forwardingImage.closedFlag).get();
+                if (buffer != null) {
                     // The closed frame was the one under analysis, so let the buffer pick up
                     // whatever frame is waiting.
-                    DispatchTask dispatchTask = new DispatchTask(0, latestImageProcessor);
-                    latestImageProcessor.executor.execute(dispatchTask);
+                    DispatchTask dispatchTask = new DispatchTask(0, buffer);
+                    buffer.executor.execute(dispatchTask);
                     break;
                 } else {
                     break;
