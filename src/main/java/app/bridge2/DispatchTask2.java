@@ -403,17 +403,17 @@ public final class DispatchTask2 implements Runnable {
                             String rootDir = (String) this.second;
                             String moduleName = configBean.module;
                             String installedVersion = app.util.SdkUtils.getFirstModuleFileName(application2, moduleName);
-                            String pkgVersion2 = configBean.pkgVersion;
+                            String pkgVersion = configBean.pkgVersion;
                             // A module is unpacked when nothing is installed yet, or when the two
                             // versions differ and newerVersion(installed, package) returns the
                             // package version. The same version, or an installed version that
                             // newerVersion ranks higher, is left alone.
-                            if (installedVersion == null || !(TextUtils.equals(installedVersion, pkgVersion2) || !checks.NullChecks.areEqual(helpers.Utils.pickNewer(installedVersion, pkgVersion2), pkgVersion2))) {
+                            if (installedVersion == null || !(TextUtils.equals(installedVersion, pkgVersion) || !checks.NullChecks.areEqual(helpers.Utils.pickNewer(installedVersion, pkgVersion), pkgVersion))) {
                                 String separator = File.separator;
                                 // The package is read from assets at rootDir/module_version.zip.
                                 // For example, module "home" at version "1.2.0" under "web" is
                                 // read from "web/home_1.2.0.zip".
-                                String pkgString = rootDir + separator + moduleName + "_" + pkgVersion2 + ".zip";
+                                String pkgString = rootDir + separator + moduleName + "_" + pkgVersion + ".zip";
                                 String tempDir = app.util.SdkUtils.getWebOfflineDir(application2) + separator + "temp";
                                 StringBuilder sb = new StringBuilder(tempDir);
                                 sb.append(separator);
@@ -431,7 +431,7 @@ public final class DispatchTask2 implements Runnable {
                                     boolean copied = platform.PlatformUtils.copyAsset(application2, pkgString, temFile.getPath());
                                     StringBuilder sb2 = new StringBuilder(moduleName);
                                     sb2.append(separator);
-                                    sb2.append(pkgVersion2);
+                                    sb2.append(pkgVersion);
                                     String moduleWithVersionName = sb2.toString();
                                     if (copied) {
                                         android.support.v4.media.session.b_2.B(temFile, app.util.SdkUtils.createDirectory(application2, moduleWithVersionName));
@@ -650,24 +650,24 @@ public final class DispatchTask2 implements Runnable {
                     return;
                 }
                 Rect cropRegion = ((ZoomHandler) meteringControl.cameraController.zoomController.zoomHandler).getCropSensorRegion();
-                Rational rational = meteringControl.customAspectRatio;
-                Rational rational2;
-                if (rational != null) {
-                    rational2 = rational;
+                Rational customRatio = meteringControl.customAspectRatio;
+                Rational aspectRatio;
+                if (customRatio != null) {
+                    aspectRatio = customRatio;
                 } else {
                     Rect sensorRegion = ((ZoomHandler) meteringControl.cameraController.zoomController.zoomHandler).getCropSensorRegion();
                     // Without a custom aspect ratio the crop region's own shape is used. For
                     // example, a 4000 x 3000 region gives 4000/3000, which is 4:3.
-                    rational2 = new Rational(sensorRegion.width(), sensorRegion.height());
+                    aspectRatio = new Rational(sensorRegion.width(), sensorRegion.height());
                 }
                 Integer maxAfRegions = meteringControl.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
                 // A missing max-regions value counts as 0. The last argument (1 for AF, 2 for AE,
                 // 4 for AWB) tells which of the three region kinds is being built.
-                List afRectangles = meteringControl.getMeteringRectangles(request.afPoints, maxAfRegions == null ? 0 : maxAfRegions.intValue(), rational2, cropRegion, 1);
+                List afRectangles = meteringControl.getMeteringRectangles(request.afPoints, maxAfRegions == null ? 0 : maxAfRegions.intValue(), aspectRatio, cropRegion, 1);
                 Integer maxAeRegions = meteringControl.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
-                List aeRectangles = meteringControl.getMeteringRectangles(request.aePoints, maxAeRegions == null ? 0 : maxAeRegions.intValue(), rational2, cropRegion, 2);
+                List aeRectangles = meteringControl.getMeteringRectangles(request.aePoints, maxAeRegions == null ? 0 : maxAeRegions.intValue(), aspectRatio, cropRegion, 2);
                 Integer maxAwbRegions = meteringControl.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
-                List awbRectangles = meteringControl.getMeteringRectangles(request.awbPoints, maxAwbRegions == null ? 0 : maxAwbRegions.intValue(), rational2, cropRegion, 4);
+                List awbRectangles = meteringControl.getMeteringRectangles(request.awbPoints, maxAwbRegions == null ? 0 : maxAwbRegions.intValue(), aspectRatio, cropRegion, 4);
                 // This early return, like the inactive one above, fails only the new request. Any
                 // running request, its listener and its scheduled tasks are left as they were.
                 if (afRectangles.isEmpty() && aeRectangles.isEmpty() && awbRectangles.isEmpty()) {
