@@ -24,26 +24,26 @@ class LogAgentHandler(
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         when (type) {
             0 -> {
-                // The field order is open, area, apiKey, deviceName, manufacturer, mainLibVersion,
-                // sdkVersion. open is read first but passed last. Casts here run outside
+                // The field order is isSandbox, domain, deviceId, userId, clientApp, appVersionName,
+                // vendor. isSandbox is read first but passed last. Casts here run outside
                 // runCatching, so a bad payload throws rather than replying with an error.
                 message as List<*>
-                val open = message[0] as Boolean
-                val area = message[1] as String
-                val apiKey = message[2] as String
-                val deviceName = message[3] as String
-                val manufacturer = message[4] as String
-                val mainLibVersion = message[5] as String
-                val sdkVersion = message[6] as String
+                val isSandbox = message[0] as Boolean
+                val domain = message[1] as String
+                val deviceId = message[2] as String
+                val userId = message[3] as String
+                val clientApp = message[4] as String
+                val appVersionName = message[5] as String
+                val vendor = message[6] as String
                 val result = runCatching {
                     handler.initTrack(
-                        area,
-                        apiKey,
-                        deviceName,
-                        manufacturer,
-                        mainLibVersion,
-                        sdkVersion,
-                        open
+                        domain,
+                        deviceId,
+                        userId,
+                        clientApp,
+                        appVersionName,
+                        vendor,
+                        isSandbox
                     )
                 }.fold(
                     onSuccess = { a_2.w(null) },
@@ -100,20 +100,20 @@ class LogAgentHandler(
 
             5 -> {
                 message as List<*>
-                // trackPage and module must be non-null strings; the remaining fields may be null.
-                val trackPage = message[0] as String
-                val module = message[1] as String
-                val action = message[2] as String?
-                val actionPage = message[3] as String?
-                val targetId = message[4] as String?
+                // actionId and pageId must be non-null strings; the remaining fields may be null.
+                val actionId = message[0] as String
+                val pageId = message[1] as String
+                val type = message[2] as String?
+                val from = message[3] as String?
+                val scheme = message[4] as String?
                 val params = message[5] as Map<String, Any?>?
                 val result = runCatching {
                     handler.trackAction(
-                        trackPage,
-                        module,
-                        action,
-                        actionPage,
-                        targetId,
+                        actionId,
+                        pageId,
+                        type,
+                        from,
+                        scheme,
                         params
                     )
                 }.fold(
@@ -124,18 +124,18 @@ class LogAgentHandler(
 
             6 -> {
                 message as List<*>
-                // Only page is required; the other fields may be null.
-                val page = message[0] as String
-                val functionId = message[1] as String?
-                val functionType = message[2] as String?
-                val rqCode = message[3] as String?
+                // Only pageId is required; the other fields may be null.
+                val pageId = message[0] as String
+                val type = message[1] as String?
+                val from = message[2] as String?
+                val scheme = message[3] as String?
                 val params = message[4] as Map<String, Any?>?
                 val result = runCatching {
                     handler.trackPageView(
-                        page,
-                        functionId,
-                        functionType,
-                        rqCode,
+                        pageId,
+                        type,
+                        from,
+                        scheme,
                         params
                     )
                 }.fold(
@@ -146,21 +146,20 @@ class LogAgentHandler(
 
             else -> {
                 message as List<*>
-                // traceMe and trackNumber are required; fromPart, refer, olderTrack and params may
-                // be null.
-                val traceMe = message[0] as String
-                val trackNumber = message[1] as String
-                val fromPart = message[2] as String?
-                val refer = message[3] as String?
-                val olderTrack = message[4] as String?
+                // traceId and pageId are required; type, from, scheme and params may be null.
+                val traceId = message[0] as String
+                val pageId = message[1] as String
+                val type = message[2] as String?
+                val from = message[3] as String?
+                val scheme = message[4] as String?
                 val params = message[5] as Map<String, Any?>?
                 val result = runCatching {
                     handler.trackTrace(
-                        traceMe,
-                        trackNumber,
-                        fromPart,
-                        refer,
-                        olderTrack,
+                        traceId,
+                        pageId,
+                        type,
+                        from,
+                        scheme,
                         params
                     )
                 }.fold(
