@@ -25,6 +25,7 @@ import app.threads.ErrorWrapper;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.os.Build;
 import android.provider.Settings;
@@ -65,15 +66,15 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
      */
     public final int kind;
 
-    public MultiHandler(int i) {
-        this.kind = i;
+    public MultiHandler(int kind) {
+        this.kind = kind;
     }
 
     /**
      * The plugin is not stored; only kind is kept.
      */
-    public MultiHandler(FlutterPlugin plugin, int i) {
-        this.kind = i;
+    public MultiHandler(FlutterPlugin plugin, int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -91,7 +92,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 try {
                     ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
                     ActivityManager.getMyMemoryState(runningAppProcessInfo);
-                    return runningAppProcessInfo.importance == 100;
+                    return runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                 } catch (Throwable unused) {
                     return Boolean.FALSE;
                 }
@@ -136,10 +137,10 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
             case 25:
                 try {
                     ApplicationInfo applicationInfo = context.getApplicationInfo();
-                    int i = applicationInfo.labelRes;
+                    int labelRes = applicationInfo.labelRes;
                     // The label is resolved in this order: the labelRes string resource, then
                     // nonLocalizedLabel, then the PackageManager label.
-                    return i == 0 ? applicationInfo.nonLocalizedLabel != null ? applicationInfo.nonLocalizedLabel.toString() : context.getPackageManager().getApplicationLabel(applicationInfo).toString() : context.getString(i);
+                    return labelRes == 0 ? applicationInfo.nonLocalizedLabel != null ? applicationInfo.nonLocalizedLabel.toString() : context.getPackageManager().getApplicationLabel(applicationInfo).toString() : context.getString(labelRes);
                 } catch (Throwable unused3) {
                     return null;
                 }
@@ -151,8 +152,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 }
             default:
                 try {
-                    // 128 is PackageManager.GET_META_DATA.
-                    return context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                    return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 } catch (Throwable unused5) {
                     return null;
                 }
@@ -160,8 +160,8 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
     }
 
     @Override
-    public final void issocketsdklog(int i, String str) {
-        LogAgentHelper.logInitMessage(i, str);
+    public final void issocketsdklog(int level, String log) {
+        LogAgentHelper.logInitMessage(level, log);
     }
 
     @Override
@@ -169,23 +169,23 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
         switch (this.kind) {
             case 0:
                 NullChecks.checkParameter("reply", reply);
-                List listOf;
+                List platformInfo;
                 try {
-                    listOf = io.sentry.config.a_2.w(Build.MANUFACTURER + " " + Build.MODEL);
+                    platformInfo = io.sentry.config.a_2.w(Build.MANUFACTURER + " " + Build.MODEL);
                 } catch (Throwable th) {
-                    listOf = trackbridge.ErrorWrapper.wrapError(th);
+                    platformInfo = trackbridge.ErrorWrapper.wrapError(th);
                 }
-                reply.reply(listOf);
+                reply.reply(platformInfo);
                 return;
             case 1:
                 NullChecks.checkParameter("reply", reply);
-                List listOf2;
+                List osVersion;
                 try {
-                    listOf2 = io.sentry.config.a_2.w("Android " + Build.VERSION.RELEASE);
+                    osVersion = io.sentry.config.a_2.w("Android " + Build.VERSION.RELEASE);
                 } catch (Throwable th2) {
-                    listOf2 = trackbridge.ErrorWrapper.wrapError(th2);
+                    osVersion = trackbridge.ErrorWrapper.wrapError(th2);
                 }
-                reply.reply(listOf2);
+                reply.reply(osVersion);
                 return;
             case 2:
                 NullChecks.checkParameter("reply", reply);
@@ -194,14 +194,14 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 NullChecks.checkExpression("toString(...)", uuid);
                 // The UUID with its hyphens removed, so 36 characters become 32. It is sent as the
                 // request state.
-                String replace = StringUtils.replace(uuid, "-", "");
-                LoginRequest loginResponse = new LoginRequest(15, responseCallback);
+                String state = StringUtils.replace(uuid, "-", "");
+                LoginRequest loginCallback = new LoginRequest(15, responseCallback);
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
-                req.state = replace;
+                req.state = state;
                 // The callback is placed on the static field before the request is sent, so it is
                 // in place when the response arrives. A later login overwrites it.
-                WXEntryActivity.loginCallback = loginResponse;
+                WXEntryActivity.loginCallback = loginCallback;
                 IWXAPI iwxapi = ((WeChatApiHolder) ((LazyValue) WeChatApiHolder.lazyApi).getValue()).api;
                 if (iwxapi != null) {
                     iwxapi.sendReq(req);
@@ -213,20 +213,20 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 return;
             default:
                 NullChecks.checkParameter("reply", reply);
-                Object valueOf;
+                Object installed;
                 try {
                     IWXAPI iwxapi2 = ((WeChatApiHolder) ((LazyValue) WeChatApiHolder.lazyApi).getValue()).api;
                     // A missing api or any exception reports false rather than an error.
-                    valueOf = Boolean.valueOf(iwxapi2 != null ? iwxapi2.isWXAppInstalled() : false);
+                    installed = Boolean.valueOf(iwxapi2 != null ? iwxapi2.isWXAppInstalled() : false);
                 } catch (Exception unused) {
-                    valueOf = Boolean.FALSE;
+                    installed = Boolean.FALSE;
                 }
-                Throwable throwable = ExceptionExtractor.extract(valueOf);
+                Throwable throwable = ExceptionExtractor.extract(installed);
                 if (throwable != null) {
                     reply.reply(trackbridge.ErrorWrapper.wrapError(throwable));
                     return;
                 } else {
-                    reply.reply(io.sentry.config.a_2.w(valueOf));
+                    reply.reply(io.sentry.config.a_2.w(installed));
                     return;
                 }
         }
@@ -238,8 +238,8 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
     }
 
     @Override
-    public final void sendMsg(JSONObject jSONObject, JSONObject jSONObject2, int i, boolean z, boolean z2) {
-        LogAgentHelper.logSendMsgResult(jSONObject, jSONObject2, i, z, z2);
+    public final void sendMsg(JSONObject head, JSONObject body, int apiType, boolean needAck, boolean enableWrite) {
+        LogAgentHelper.logSendMsgResult(head, body, apiType, needAck, enableWrite);
     }
 
     @Override
