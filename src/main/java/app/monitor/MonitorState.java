@@ -5,8 +5,8 @@ package app.monitor;
  */
 public final class MonitorState
 {
-    public int frameCount;
-    public float fps;
+    public int cpuCount;
+    public float lastCpuTime;
     public long lastUpdateMillis;
     public BatteryReceiver batteryReceiver;
     public int batteryLevel;

@@ -37,10 +37,10 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
 
     override fun getPerformanceData(): PerformanceItem {
         val monitorState = getMonitorState()
-        // Jank count and page are only reported while the resumed activity is in
+        // The frame rate and page are only reported while the resumed activity is in
         // monitoredActivities.
         val isMonitored = activityName.isNotEmpty() && monitoredActivities.contains(activityName)
-        val jankTimes = if (isMonitored) {
+        val fps = if (isMonitored) {
             monitorState.frameCounter.fps.toLong()
         } else 0L
         //curCPUTime = 进程cpu使用时间
@@ -60,15 +60,15 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
         //CPU占用率（loadPercent）= 采样间隔内进程CPU时间 / 间隔时长 / CPU核数 * 100
         val uptimeMillis = SystemClock.uptimeMillis()
         val lastUpdateMillis = monitorState.lastUpdateMillis
-        // monitorState.fps holds the previous CPU time and frameCount holds the core count from
-        // startMonitoring. This assumes 100 ticks per second. For example, 50 ticks over 1000 ms
+        // lastCpuTime is the previous CPU time and cpuCount the core count from startMonitoring.
+        // This assumes 100 ticks per second. For example, 50 ticks over 1000 ms
         // on 4 cores gives 50 / (1 * 100) * 100 / 4 = 12.5, which becomes 12.
-        val fps = (curCPUTime - monitorState.fps) / ((uptimeMillis - lastUpdateMillis) / 1000.0f * 100) * 100 / monitorState.frameCount
-        monitorState.fps = curCPUTime.toFloat()
+        val cpuLoad = (curCPUTime - monitorState.lastCpuTime) / ((uptimeMillis - lastUpdateMillis) / 1000.0f * 100) * 100 / monitorState.cpuCount
+        monitorState.lastCpuTime = curCPUTime.toFloat()
         monitorState.lastUpdateMillis = SystemClock.uptimeMillis()
         // With lastUpdateMillis at 0 (the first sample, or after detach) there is no previous CPU
         // time, so 0 is reported.
-        val loadPercent = (if (lastUpdateMillis == 0L) 0f else fps).toLong()
+        val loadPercent = (if (lastUpdateMillis == 0L) 0f else cpuLoad).toLong()
         //内存占用（MB）
         var memory = 0.0f
         val context = context
@@ -96,12 +96,12 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
                 e.printStackTrace()
             }
         }
-        // temper holds seconds since the epoch.
-        val temper: Long = (System.currentTimeMillis() / 1000)
+        // timestamp holds seconds since the epoch.
+        val timestamp: Long = (System.currentTimeMillis() / 1000)
         val page = if (isMonitored) activityName else ""
         val power = monitorState.batteryLevel
         val temperature = monitorState.batteryTemperature
-        return PerformanceItem(jankTimes, loadPercent, memory.toLong(), temper, page, power.toLong(), temperature.toLong())
+        return PerformanceItem(fps, loadPercent, memory.toLong(), timestamp, page, power.toLong(), temperature.toLong())
     }
 
     private fun startMonitoring(monitoredActivities: List<String>?) {
@@ -133,7 +133,7 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        monitorState.frameCount = cpuCount
+        monitorState.cpuCount = cpuCount
         val monitored = this.monitoredActivities
         // Each call replaces the list. Null or empty leaves nothing monitored and posts no frame
         // callback.
@@ -268,7 +268,7 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
             context.unregisterReceiver(batteryReceiver)
         }
         //重置CPU采样状态
-        monitorState.fps = 0.0f
+        monitorState.lastCpuTime = 0.0f
         monitorState.lastUpdateMillis = 0L
         monitorState.batteryReceiver = null
     }
