@@ -604,7 +604,7 @@ abstract class SdkUtils {
                     val packageInfo: PackageInfo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         packageManager.getPackageInfo(context.packageName, PackageFlags.requestedPermissionsFlags())
                     } else {
-                        packageManager.getPackageInfo(context.packageName, 4096)
+                        packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
                     }
                     if (packageInfo == null) {
                         return false
@@ -887,7 +887,7 @@ abstract class SdkUtils {
                 val captureResult: CameraCaptureResult? = configItem.cameraCaptureResult
                 // A reprocess request is built only for template 5 that has a TotalCaptureResult.
                 // Every other case uses a fresh request from the device template.
-                if (template != 5 ||
+                if (template != CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG ||
                     captureResult == null ||
                     captureResult.captureResult() !is TotalCaptureResult
                 ) {
@@ -992,8 +992,8 @@ abstract class SdkUtils {
         /**
          * A null key produces the message "null".
          */
-        fun checkNotNull(key: String?, bleh: Any?) {
-            if (null == bleh) {
+        fun checkNotNull(key: String?, value: Any?) {
+            if (null == value) {
                 throw NullPointerException(key.toString())
             }
         }
@@ -1244,8 +1244,8 @@ abstract class SdkUtils {
          * a null keeps the current candidate. listFiles order is unspecified.
          */
         @JvmStatic
-        fun getFirstModuleFileName(context: Application, uri: String): String? {
-            val directoryPath = PathUtil.join(StringBuilder().append(getWorkDir(context)), File.separator, uri)
+        fun getFirstModuleFileName(context: Application, module: String): String? {
+            val directoryPath = PathUtil.join(StringBuilder().append(getWorkDir(context)), File.separator, module)
             if (!FileHelper.exists(context, directoryPath)) {
                 return null
             }
@@ -1331,14 +1331,14 @@ abstract class SdkUtils {
          * "2" gives 联通. A non-numeric value or one outside 0..3 throws, is caught, and leaves
          * operatorType unset.
          */
-        fun putOperatorType(jBssResBean: LoginRequest, dataObj: JSONObject) {
+        fun putOperatorType(request: LoginRequest, dataObj: JSONObject) {
             val operatorTypes = arrayOf("未知", "移动", "联通", "电信")
             try {
-                val operatorTypeName: String? = jBssResBean.optString("operatorTypeName", "")
+                val operatorTypeName: String? = request.optString("operatorTypeName", "")
                 if (!TextUtils.isEmpty(operatorTypeName)) {
                     dataObj.put("operatorType", operatorTypeName)
                 } else {
-                    val operatorType: String? = jBssResBean.optString("operatortype", "0")
+                    val operatorType: String? = request.optString("operatortype", "0")
                     if (!TextUtils.isEmpty(operatorType)) {
                         dataObj.put("operatorType", operatorTypes[operatorType!!.toInt()])
                     }
