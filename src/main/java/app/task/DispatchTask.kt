@@ -143,14 +143,14 @@ class DispatchTask : Runnable {
                     val state = StateOrdinals.ordinal(source.state)
                     if (state == 0 || state == 1) {
                         source.attachProvider(null)
-                        val sourceResumed = source.readerState
-                        sourceResumed.stopped.getAndSet(true)
-                        val sourceStopped = source.recorder
+                        val readerState = source.readerState
+                        readerState.stopped.getAndSet(true)
+                        val recorder = source.recorder
                         // getAndSet(true) queues the recorder task at most once, even if this kind
                         // runs again on the same source.
-                        if (!sourceStopped.released.getAndSet(true)) {
-                            sourceStopped.executor.execute(
-                                RecorderTask(sourceStopped, 1)
+                        if (!recorder.released.getAndSet(true)) {
+                            recorder.executor.execute(
+                                RecorderTask(recorder, 1)
                             )
                         }
                         // reset() runs before moveToState(3), and both run only from states 0 or
@@ -202,12 +202,12 @@ class DispatchTask : Runnable {
                     val context = service.application()
                     for (component in modules as ArrayList<ModuleEntry>) {
                         val name = component.moduleName
-                        val typeCheckHint = SdkUtils.getFirstModuleFileName(context, name)
-                        if (typeCheckHint != null && !typeCheckHint.isEmpty()) {
+                        val installedVersion = SdkUtils.getFirstModuleFileName(context, name)
+                        if (installedVersion != null && !installedVersion.isEmpty()) {
                             jsonArray.put(
                                 JSONObject()
                                     .put("module", name)
-                                    .put("version", typeCheckHint)
+                                    .put("version", installedVersion)
                             )
                         }
                     }
@@ -387,17 +387,17 @@ class DispatchTask : Runnable {
             }
             10 -> {
                 val callback = target as CodecCallback
-                val mediaCodecState = callback.encoder
+                val encoder = callback.encoder
                 // States 0, 7 and 8 drop the codec error. States 1 to 6 report it with error type
                 // 1, and any other ordinal throws.
-                when (StateOrdinals.ordinal(mediaCodecState.state)) {
+                when (StateOrdinals.ordinal(encoder.state)) {
                     0, 7, 8 -> {}
                     1, 2, 3, 4, 5, 6 -> {
                         val mediaCodecException = payload as MediaCodec.CodecException
-                        mediaCodecState.handleEncodeError(1, mediaCodecException.message, mediaCodecException)
+                        encoder.handleEncodeError(1, mediaCodecException.message, mediaCodecException)
                     }
                     else -> throw IllegalStateException(
-                        "Unknown state: ".plus(StateNames.encoderStateName(mediaCodecState.state))
+                        "Unknown state: ".plus(StateNames.encoderStateName(encoder.state))
                     )
                 }
             }
@@ -656,12 +656,12 @@ class DispatchTask : Runnable {
 
     private fun initOnce() {
         val integration = target as SystemEventsBreadcrumbsIntegration
-        val clientReportRecorder = payload as SentryOptions
+        val options = payload as SentryOptions
         val lock = integration.A
         // Same check-then-call pattern as kind 23, under integration.A with flag z.
         synchronized(lock) {
             if (!integration.z) {
-                integration.b(clientReportRecorder as SentryAndroidOptions)
+                integration.b(options as SentryAndroidOptions)
             }
         }
     }
