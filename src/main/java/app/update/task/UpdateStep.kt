@@ -179,8 +179,8 @@ class UpdateStep(@JvmField val context: LoginController, @JvmField val step: Int
                     SdkUtils.getDownloadDir(getApplication()) + File.separator + req.getFileName(false)
                 val module = req.module
 
-                val module1 = SdkUtils.getFirstModuleFileName(getApplication(), module)
-                if (module1.isNullOrEmpty()) {
+                val installedVersion = SdkUtils.getFirstModuleFileName(getApplication(), module)
+                if (installedVersion.isNullOrEmpty()) {
                     clearQueue()
                     return
                 }
@@ -231,7 +231,7 @@ class UpdateStep(@JvmField val context: LoginController, @JvmField val step: Int
 
                 val mergeLog = MergeEfficiencyLog(
                     module,
-                    module1,
+                    installedVersion,
                     req.toVersion,
                     req.url,
                     patchFileLength,
