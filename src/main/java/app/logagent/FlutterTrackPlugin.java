@@ -67,8 +67,8 @@ public final class FlutterTrackPlugin implements FlutterPlugin, TrackHostApiProv
       if (app != null) {
          if (!TrackState.initialized) {
             TrackState.sandbox = isSandbox;
-            // hase is true only for a non-empty userId.
-            boolean hase = userId.length() != 0;
+            // hasUserId is true only for a non-empty userId.
+            boolean hasUserId = userId.length() != 0;
             String host = "https://api.analytics.example" + "/api/domain";
             if (TrackState.sandbox) {
                host = "https://api-sandbox.analytics.example" + "/api/domain";
@@ -85,7 +85,7 @@ public final class FlutterTrackPlugin implements FlutterPlugin, TrackHostApiProv
             LogAgentHelper.setCallback(new ClientAppCallback(clientApp));
             LogAgentHelper.setLogDelegate(new LoginSdkUtils(4));
             LogAgentHelper.setDefaultLifeCycleCallback(app);
-            LogAgentHelper.init(app, 0, isSandbox, hase, false, ts, clientApp, appVersionName, vendor, userId, deviceId, false, true, host, hosttm);
+            LogAgentHelper.init(app, 0, isSandbox, hasUserId, false, ts, clientApp, appVersionName, vendor, userId, deviceId, false, true, host, hosttm);
             // Set only after init returns, so if init throws, a later call tries again.
             TrackState.initialized = true;
          }
