@@ -152,14 +152,14 @@ public final class RunnableDispatcher implements Runnable {
                     return;
                 }
             case 9:
-                Object obj;
+                Object pendingData;
                 // The pending value is taken and reset to NOT_SET under the lock, and setValue
                 // then runs outside it.
                 synchronized (((LiveData) this.target).mDataLock) {
-                    obj = ((LiveData) this.target).mPendingData;
+                    pendingData = ((LiveData) this.target).mPendingData;
                     ((LiveData) this.target).mPendingData = LiveData.NOT_SET;
                 }
-                ((LiveData) this.target).setValue(obj);
+                ((LiveData) this.target).setValue(pendingData);
                 return;
             case 10:
                 app.recycler.ChangeSelectionAnimator changeSelectionAnimator = (app.recycler.ChangeSelectionAnimator) this.target;
