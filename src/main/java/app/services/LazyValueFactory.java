@@ -23,8 +23,8 @@ import app.bridge2.DigestUtils;
 public final class LazyValueFactory implements ZeroArgFunction {
     public final int kind;
 
-    public LazyValueFactory(int i) {
-        this.kind = i;
+    public LazyValueFactory(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -55,7 +55,7 @@ public final class LazyValueFactory implements ZeroArgFunction {
                 // concatenation renders as "null".
                 String packageName = SdkUtils.getApplicationInstance().getPackageName();
                 String packageName2 = SdkUtils.getApplicationInstance().getPackageName();
-                String str = "";
+                String versionName = "";
                 if (packageName2 != null) {
                     int i = 0;
                     while (true) {
@@ -67,7 +67,7 @@ public final class LazyValueFactory implements ZeroArgFunction {
                                 PackageInfo packageInfo = SdkUtils.getApplicationInstance().getPackageManager().getPackageInfo(packageName2, 0);
                                 if (packageInfo != null) {
                                     // versionName can itself be null, which gives "name@null".
-                                    str = packageInfo.versionName;
+                                    versionName = packageInfo.versionName;
                                 }
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
@@ -78,7 +78,7 @@ public final class LazyValueFactory implements ZeroArgFunction {
                         }
                     }
                 }
-                return packageName + "@" + str;
+                return packageName + "@" + versionName;
             case 7:
                 String ud = SdkUtils.getUdid();
                 Intrinsics.checkNotNull(ud);
