@@ -69,12 +69,12 @@ class DispatchTask(
                 return
             }
         } else if (taskKind == 2) {
-            var intSenderExceptionException = this.taskType as IntentSender.SendIntentException
-            var activityResultContract = Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+            var sendException = this.taskType as IntentSender.SendIntentException
+            var senderRequest = Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
             var intent =
-                activityResultContract.putExtra(
+                senderRequest.putExtra(
                     "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
-                    intSenderExceptionException
+                    sendException
                 )
             val registry = target as ActivityRegistry
             // Result code 0 (RESULT_CANCELED) reports the send failure as a cancelled result
