@@ -321,10 +321,10 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             default:
                 TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                View view6 = textInputLayout.endLayout.endIconView;
-                view6.performClick();
+                View endIconView = textInputLayout.endLayout.endIconView;
+                endIconView.performClick();
                 // Skips the press animation the programmatic click would otherwise show.
-                view6.jumpDrawablesToCurrentState();
+                endIconView.jumpDrawablesToCurrentState();
                 return;
         }
     }
