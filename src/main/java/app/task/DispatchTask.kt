@@ -215,9 +215,9 @@ class DispatchTask : Runnable {
                 }
                 val startTime = SystemClock.elapsedRealtime()
                 val queryBuilder = io.sentry.hints.i_2()
-                val str =
+                val host =
                     if (OfflinePackageManager.config?.sandbox != true) "https://api-web-pkg.example" else "https://sandbox.example"
-                var requestUrl = "$str/v1/web_offline_pkg/get_pkg_update_configs"
+                var requestUrl = "$host/v1/web_offline_pkg/get_pkg_update_configs"
                 // params always holds seven keys at this point, so this branch always runs and the
                 // query string is always appended.
                 if (!params.isEmpty()) {
