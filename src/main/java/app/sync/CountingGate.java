@@ -31,26 +31,26 @@ public final class CountingGate extends AbstractQueuedSynchronizer
      * wakes it.
      */
     @Override
-    public final int tryAcquireShared(int i)
+    public final int tryAcquireShared(int arg)
     {
         return getState() == 0 ? 1 : -1;
     }
 
     // Counts down once; only the release that reaches zero reports success.
     @Override
-    public final boolean tryReleaseShared(int i) {
-        int j, k;
+    public final boolean tryReleaseShared(int arg) {
+        int count, next;
         do {
-            j = getState();
+            count = getState();
             // Already zero: the count never goes negative and later releases wake no one.
-            if (j == 0) {
+            if (count == 0) {
                 return false;
             }
-            k = j - 1;
+            next = count - 1;
 
-        } while (!super.compareAndSetState(j,k));
+        } while (!super.compareAndSetState(count,next));
 
-        if (k == 0) {
+        if (next == 0) {
             return true;
         }
         return false;
