@@ -30,14 +30,12 @@ public abstract class ViewOffsetBehavior extends a_2 {
     helper.leftOffset = view.getLeft();
 
     // And offset it as needed
-    ViewOffsetHelper viewOffsetHelper = this.viewOffsetHelper;
-    View view2 = viewOffsetHelper.view;
     int topOffset = 0;
     // The base was just recorded from this view, so a target of 0 leaves it exactly where the
     // parent put it.
-    view2.offsetTopAndBottom(topOffset - (view2.getTop() - viewOffsetHelper.topOffset));
+    view.offsetTopAndBottom(topOffset - (view.getTop() - helper.topOffset));
     int leftOffset = 0;
-    view2.offsetLeftAndRight(leftOffset - (view2.getLeft() - viewOffsetHelper.leftOffset));
+    view.offsetLeftAndRight(leftOffset - (view.getLeft() - helper.leftOffset));
 
     return true;
   }
