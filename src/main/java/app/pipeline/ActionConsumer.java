@@ -47,10 +47,10 @@ public final class ActionConsumer implements ValueConsumer
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0: {
-                ProcessingRequest request = (ProcessingRequest) obj;
+                ProcessingRequest request = (ProcessingRequest) value;
                 CaptureProcessor processor = (CaptureProcessor) this.target;
                 k1_2 pending = (k1_2) this.argument;
                 // Processing happens before the check, so it runs even when a request is already
@@ -64,13 +64,13 @@ public final class ActionConsumer implements ValueConsumer
             case 1: {
                 // The result is unused; the surface and its texture are released whatever it
                 // reports.
-                SurfaceResult result = (SurfaceResult) obj;
+                SurfaceResult result = (SurfaceResult) value;
                 ((Surface) this.target).release();
                 ((SurfaceTexture) this.argument).release();
                 return;
             }
             case 2: {
-                SurfaceEvent event = (SurfaceEvent) obj;
+                SurfaceEvent event = (SurfaceEvent) value;
                 SurfaceProcessor surfaceProcessor = (SurfaceProcessor) this.target;
                 ProcessorOutput output = (ProcessorOutput) this.argument;
                 // Closes the output first; the renderer is touched only if a surface was
@@ -87,17 +87,17 @@ public final class ActionConsumer implements ValueConsumer
                 return;
             }
             case 3: {
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 RecordingController controller = (RecordingController) this.target;
                 // Only the first failure is recorded: MediaException maps to state 5, anything
                 // else to 6, and later failures are ignored.
                 if (controller.failure == null) {
-                    if (th instanceof MediaException) {
+                    if (error instanceof MediaException) {
                         controller.setState(5);
                     } else {
                         controller.setState(6);
                     }
-                    controller.failure = th;
+                    controller.failure = error;
                     controller.complete();
                     ((ResultCompleter) this.argument).complete(null);
                     return;
@@ -107,14 +107,14 @@ public final class ActionConsumer implements ValueConsumer
             default: {
                 // The configuration itself is unused; only the activity's state is recomputed, and
                 // only when a controller is set.
-                Configuration configuration = (Configuration) obj;
+                Configuration configuration = (Configuration) value;
                 ConfigurationTracker tracker = (ConfigurationTracker) this.target;
                 NullChecks.checkParameter("this$0", tracker);
                 Activity activity = (Activity) this.argument;
                 NullChecks.checkParameter("$activity", activity);
-                LoginController customNavController = tracker.controller;
-                if (customNavController != null) {
-                    customNavController.onLayoutChanged(activity, tracker.stateFor(activity));
+                LoginController controller = tracker.controller;
+                if (controller != null) {
+                    controller.onLayoutChanged(activity, tracker.stateFor(activity));
                     return;
                 }
                 return;
