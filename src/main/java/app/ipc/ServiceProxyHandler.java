@@ -36,9 +36,9 @@ public final class ServiceProxyHandler implements InvocationHandler {
      * Used for Object methods. A failed transaction is logged and the given default is returned
      * instead of throwing.
      */
-    public final Object invokeQuietly(Object ret, Method method, Object[] objArr) {
+    public final Object invokeQuietly(Object ret, Method method, Object[] args) {
         try {
-            ret = transact(MethodIds.idOf(method), objArr);
+            ret = transact(MethodIds.idOf(method), args);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -47,13 +47,11 @@ public final class ServiceProxyHandler implements InvocationHandler {
 
     public final Object transact(String methodId, Object[] args) throws RemoteException, ClassNotFoundException,
             NoSuchAlgorithmException {
-        IBinder binder = this.binder;
-        Object obj = null;
+        Object result = null;
         // Liveness is checked before building the parcels and again just before transact.
         if (!binder.isBinderAlive()) {
             throw new IpcException("binder is not alive", 0);
         }
-        ClassLoader classLoader = this.classLoader;
         if (classLoader == null) {
             throw new IllegalStateException("classLoader is null");
         }
@@ -70,21 +68,21 @@ public final class ServiceProxyHandler implements InvocationHandler {
                 obtain.writeInt(0);
             } else {
                 obtain.writeInt(args.length);
-                for (Object obj2 : args) {
-                    ParcelCodec.writeValue(obtain, obj2);
+                for (Object arg : args) {
+                    ParcelCodec.writeValue(obtain, arg);
                 }
             }
             if (!binder.isBinderAlive()) {
                 throw new IpcException("binder is not alive", 0);
             }
-            binder.transact(1, obtain, obtain2, 0);
+            binder.transact(IBinder.FIRST_CALL_TRANSACTION, obtain, obtain2, 0);
             // Rethrows any exception the stub wrote. The following int says whether a value
             // follows.
             obtain2.readException();
             if (obtain2.readInt() != 0) {
-                obj = ParcelCodec.readValue(obtain2, classLoader);
+                result = ParcelCodec.readValue(obtain2, classLoader);
             }
-            return obj;
+            return result;
         } finally {
             obtain.recycle();
             obtain2.recycle();
@@ -92,7 +90,7 @@ public final class ServiceProxyHandler implements InvocationHandler {
     }
 
     @Override
-    public final Object invoke(Object obj, Method method, Object[] objArr) throws RemoteException,
+    public final Object invoke(Object proxy, Method method, Object[] args) throws RemoteException,
             ClassNotFoundException, NoSuchAlgorithmException {
         if (method == null) {
             return null;
@@ -101,13 +99,13 @@ public final class ServiceProxyHandler implements InvocationHandler {
         // -1 on failure. Matching ignores case and parameter types, so any method with one of
         // these names takes this path.
         if ("equals".equalsIgnoreCase(method.getName())) {
-            return invokeQuietly(Boolean.FALSE, method, objArr);
+            return invokeQuietly(Boolean.FALSE, method, args);
         } else if ("toString".equalsIgnoreCase(method.getName())) {
-            return invokeQuietly("", method, objArr);
+            return invokeQuietly("", method, args);
         } else if ("hashCode".equalsIgnoreCase(method.getName())) {
-            return invokeQuietly(-1, method, objArr);
+            return invokeQuietly(-1, method, args);
         } else {
-            return transact(MethodIds.idOf(method), objArr);
+            return transact(MethodIds.idOf(method), args);
         }
     }
 }
