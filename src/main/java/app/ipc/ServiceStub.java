@@ -65,10 +65,9 @@ public final class ServiceStub extends Binder implements IInterface {
     /**
      * First registration wins; later duplicates are ignored.
      */
-    public final void addHandler(String str, MethodHandler handler) {
-        HashMap hashMap = this.handlers;
-        if (!hashMap.containsKey(str)) {
-            hashMap.put(str, handler);
+    public final void addHandler(String id, MethodHandler handler) {
+        if (!handlers.containsKey(id)) {
+            handlers.put(id, handler);
         }
     }
 
@@ -81,7 +80,6 @@ public final class ServiceStub extends Binder implements IInterface {
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
         try {
             i_2.e("data", data);
-            ClassLoader classLoader = this.classLoader;
             // Class.getClassLoader returns null for bootstrap classes, in which case arguments
             // cannot be decoded.
             if (classLoader == null) {
@@ -89,7 +87,7 @@ public final class ServiceStub extends Binder implements IInterface {
             }
             // Expected layout is the interface token, the method id, the argument count, then each
             // argument. This must match ServiceProxyHandler.transact.
-            if (code == 1) {
+            if (code == IBinder.FIRST_CALL_TRANSACTION) {
                 data.enforceInterface(this.descriptor);
                 String readString = data.readString();
                 int readInt = data.readInt();
@@ -98,17 +96,17 @@ public final class ServiceStub extends Binder implements IInterface {
                 if (readInt < 0 || readInt > data.dataAvail()) {
                     throw new IllegalArgumentException("Invalid argument count: " + readInt);
                 }
-                Object[] objArr = new Object[readInt];
+                Object[] args = new Object[readInt];
                 for (int i = 0; i < readInt; i++) {
-                    objArr[i] = ParcelCodec.readValue(data, classLoader);
+                    args[i] = ParcelCodec.readValue(data, classLoader);
                 }
                 MethodHandler handler = (MethodHandler) this.handlers.get(readString);
                 if (handler == null) {
                     throw new NoSuchElementException(u_2.d("Unregistered function: ", readString));
                 }
-                Object obj;
+                Object result;
                 try {
-                    obj = handler.call(this.service, objArr);
+                    result = handler.call(this.service, args);
                 } catch (Throwable th) {
                     Throwable error = th;
                     error.printStackTrace();
@@ -134,9 +132,9 @@ public final class ServiceStub extends Binder implements IInterface {
                 // super.onTransact.
                 if (reply != null) {
                     reply.writeNoException();
-                    if (obj != null) {
+                    if (result != null) {
                         reply.writeInt(1);
-                        ParcelCodec.writeValue(reply, obj);
+                        ParcelCodec.writeValue(reply, result);
                     } else {
                         reply.writeInt(0);
                     }
