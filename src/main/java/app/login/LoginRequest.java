@@ -30,12 +30,11 @@ public class LoginRequest {
         this.deviceDescription = deviceInfo.c().toString();
         this.bizId = bizId;
         this.traceId = traceId;
-        String appId2 = deviceInfo.a();
         this.headers.put("sdkVersion", "quick_login_android_9.5.6.1");
         this.headers.put("Content-Type", "application/json");
         this.headers.put("CMCC-EncryptType", "STD");
         this.headers.put("traceId", traceId);
-        this.headers.put("appid", appId2);
+        this.headers.put("appid", deviceInfo.a());
         this.headers.put("connection", "Keep-Alive");
     }
 }
