@@ -39,7 +39,6 @@ import java.io.Serializable
 import java.util.Locale
 import java.util.Objects
 import java.util.UUID
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -54,7 +53,7 @@ class DelegatingHandler @JvmOverloads constructor(
     var target: Any? = null
 ) : Flow<Any?>, EventListener, ResponseListener, J.c_2<Any?>, P0.j, Supplier<Any?>, a1.e_2, A0.w_2, g2.a_2, ScripCallback {
 
-    constructor(mRelationConfigDelegate: RelationConfigDelegate) : this(17, mRelationConfigDelegate) {
+    constructor(delegate: RelationConfigDelegate) : this(17, delegate) {
         P2.b_2.a
     }
 
@@ -98,14 +97,12 @@ class DelegatingHandler @JvmOverloads constructor(
             record.networkType = info.getInt("networktype").toString()
             record.startTime = info.getString("starttime", "")
             record.endTime = info.getString("endtime", "")
-            val endValues = info.values as ConcurrentHashMap<*, *>
             // A missing systemEndTime or systemStartTime counts as 0. For example, start 1000 and
             // end 1500 give "500", while a missing end gives "-1000".
-            val endTime = if (endValues.containsKey("systemEndTime")) endValues["systemEndTime"] as Long else 0L
-            val startValues = info.values as ConcurrentHashMap<*, *>
+            val endTime = if (info.values.containsKey("systemEndTime")) info.values["systemEndTime"] as Long else 0L
             // Duration between the recorded system start and end times
             record.elapsedTime = (endTime
-                    - (if (startValues.containsKey("systemStartTime")) startValues["systemStartTime"] as Long else 0L)).toString()
+                    - (if (info.values.containsKey("systemStartTime")) info.values["systemStartTime"] as Long else 0L)).toString()
             record.imsiState = info.getString("imsiState", "")
             record.aid = CryptoUtils.readString("AID")
             record.reportOperatorType = info.getString("operatortype", "")
@@ -397,11 +394,11 @@ class DelegatingHandler @JvmOverloads constructor(
     /**
      * Success callback. Modes 19 and 21 ignore the result.
      */
-    override fun r(any: Any?) {
+    override fun r(result: Any?) {
         when (mode) {
 
             8 -> {
-                val output = any as O.p_2
+                val output = result as O.p_2
                 val node = (this.target as G1.e_2).w as O.h_2
                 // When the node's flag is set, the output is closed instead of being handed on.
                 if (node.z.get()) {
@@ -424,7 +421,7 @@ class DelegatingHandler @JvmOverloads constructor(
             }
 
             else -> {
-                val buffer = any as a0.A_2
+                val buffer = result as a0.A_2
                 val encoder = this.target as a0.z_2
                 Objects.requireNonNull(encoder.p)
 
