@@ -184,17 +184,17 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
     }
 
     /**
-     * Moves file onto file2, deleting any existing target first. Throws e0_2 if the rename fails,
+     * Moves source onto target, deleting any existing target first. Throws e0_2 if the rename fails,
      * which also covers a delete that did not succeed.
      */
-    public static Uri replaceFile(File file, File file2) throws e0_2 {
-        if (file2.exists()) {
-            file2.delete();
+    public static Uri replaceFile(File source, File target) throws e0_2 {
+        if (target.exists()) {
+            target.delete();
         }
-        if (!file.renameTo(file2)) {
-            throw new e0_2("Failed to overwrite the file: " + file2.getAbsolutePath(), null);
+        if (!source.renameTo(target)) {
+            throw new e0_2("Failed to overwrite the file: " + target.getAbsolutePath(), null);
         }
-        return Uri.fromFile(file2);
+        return Uri.fromFile(target);
     }
 
     /**
