@@ -16,11 +16,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.TypedArray;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.net.Uri;
@@ -167,7 +169,7 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
                         }
                     }
                     // Internet capability over the cellular transport
-                    NetworkRequest networkRequest = new NetworkRequest.Builder().addCapability(12).addTransportType(0).build();
+                    NetworkRequest networkRequest = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build();
                     NetworkCallback cellularCallback = new NetworkCallback(0, networkMonitor, task);
                     networkMonitor.networkCallback = cellularCallback;
                     // requestNetwork can throw. The task then continues with a null network so the
@@ -250,8 +252,8 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
         D.e_2 inputPacket = (D.e_2) object;
         h0_2 image = inputPacket.b;
         H.i_2 exif;
-        // 256 is the JPEG format code; only JPEG images are parsed for EXIF.
-        if (image.u() == 256) {
+        // Only JPEG images are parsed for EXIF.
+        if (image.u() == ImageFormat.JPEG) {
             try {
                 H.h_2 exifConfig = H.i_2.b;
                 ByteBuffer buffer = image.e()[0].J();
@@ -281,7 +283,7 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
         }
         n_2 processingRequest = inputPacket.a;
         O.c_2 packet;
-        if (rotateByExif && image.u() == 256) {
+        if (rotateByExif && image.u() == ImageFormat.JPEG) {
             D1.c_2.m("JPEG image must have exif.", exif);
             Size size = new Size(image.getWidth(), image.getHeight());
             // Rotation still needed after the EXIF orientation. For example, request 90 with EXIF
@@ -318,7 +320,7 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
             E.s_2 captureResult = ((K.b_2) image.f()).a;
             Matrix transform = processingRequest.e;
             Size size = new Size(image.getWidth(), image.getHeight());
-            if (image.u() == 256) {
+            if (image.u() == ImageFormat.JPEG) {
                 D1.c_2.m("JPEG image must have Exif.", exif);
             }
             packet = new O.c_2(image, exif, image.u(), size, cropRect, processingRequest.c, transform, captureResult);
@@ -326,10 +328,11 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
         return packet;
     }
 
+    @SuppressWarnings("deprecation")
     public Signature[] getSignatures(PackageManager packageManager, String packageName)
             throws PackageManager.NameNotFoundException {
-        // 64 is PackageManager.GET_SIGNATURES. An unknown package throws NameNotFoundException.
-        return packageManager.getPackageInfo(packageName, 64).signatures;
+        // An unknown package throws NameNotFoundException.
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 
     @Override
