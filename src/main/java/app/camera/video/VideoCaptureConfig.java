@@ -1,5 +1,7 @@
 package app.camera.video;
 
+import android.graphics.ImageFormat;
+
 import E.D0_2;
 import E.G_2;
 import E.U_2;
@@ -29,9 +31,8 @@ public final class VideoCaptureConfig implements D0_2, U_2, j {
         return this.config;
     }
 
-    // 34 == ImageFormat.PRIVATE (0x22)
     @Override
     public final int m() {
-        return 34;
+        return ImageFormat.PRIVATE;
     }
 }
