@@ -10,19 +10,19 @@ class FlowCollectLambda(val store: DataStoreImpl) : suspend (FlowCollector<Any?>
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Reads the current state on the store's scope context before deciding whether to stream.
-        val value = withContext(store.scope.context(), ReadStateLambda(store)) as State<*>
+        val state = withContext(store.scope.context(), ReadStateLambda(store)) as State<*>
 
         // A final state ends the flow with nothing emitted, and an error state rethrows. After the
         // read, an empty state is treated as impossible.
-        when (value) {
+        when (state) {
             is StateValue -> {
-                collector.emit(value.value)
+                collector.emit(state.value)
             }
             is StateEmpty -> {
                 error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
             is StateError -> {
-                throw value.error
+                throw state.error
             }
             is StateFinal -> {
                 return
@@ -34,7 +34,7 @@ class FlowCollectLambda(val store: DataStoreImpl) : suspend (FlowCollector<Any?>
         val cacheFlow = store.cache.target as MutableStateFlow<*>
         val started = k1_2(11, StoreInitLambda(store), cacheFlow)
         val filtered = io.sentry.internal.debugmeta.c_2(12, started, StateFilterLambda())
-        val skipped = k1_2(12, filtered, StartStateLambda(value))
+        val skipped = k1_2(12, filtered, StartStateLambda(state))
         val mapped = DelegatingHandler(0, skipped)
         val completed = Q3.i_2(mapped, StoreSuspendLambda(store, 0))
 

@@ -20,16 +20,16 @@ class FlowEmitter(
             0 -> {
                 // Only a StateValue is forwarded. Final and empty states are treated as impossible
                 // here, and an error state rethrows its stored error.
-                when (val value = value as State<*>) {
+                when (val state = value as State<*>) {
                     is StateValue -> {
                         val sink = sink as FlowCollector<Any?>
-                        sink.emit(value.value)
+                        sink.emit(state.value)
                     }
                     is StateFinal, is StateEmpty -> {
                         error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
                     is StateError -> {
-                        throw value.error
+                        throw state.error
                     }
                 }
             }
