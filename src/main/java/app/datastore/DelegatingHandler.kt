@@ -153,7 +153,6 @@ class DelegatingHandler @JvmOverloads constructor(
         // LoginInfo through this handler's target.
         this.target = info
         LoginSdkUtils.getInstance()
-        val request = this.target as LoginInfo
         val callback = DelegatingHandler(6, this)
         val bodyObject = ParamsBody()
         // A mode 4 handler carries the JSON data as the body params.
@@ -163,18 +162,18 @@ class DelegatingHandler @JvmOverloads constructor(
         // 替换随机字符串的多有字符 -
         header.requestId = UUID.randomUUID().toString().replace("-", "")
         header.timestamp = CryptoUtils.timestamp()
-        header.appId = request.getString("appid", "")
+        header.appId = info.getString("appid", "")
         // The sign covers the header with an empty payload string and is lowercased in the default
         // locale.
         header.sign = CryptoUtils.encode(header.signContent("")).lowercase(Locale.getDefault())
         params.target = data
         bodyObject.params = params
         bodyObject.header = header
-        val config = request.getConfig()
+        val config = info.getConfig()
         val url = Strings.concat(StringBuilder("https://"), config.logHost, "/log/logReport")
 
         // 发送报文
-        LoginSdkUtils.requestCellularNetwork(LoginRequest(url, bodyObject, "POST", request.getString("traceId", "")), callback, request)
+        LoginSdkUtils.requestCellularNetwork(LoginRequest(url, bodyObject, "POST", info.getString("traceId", "")), callback, info)
     }
 
     /**
