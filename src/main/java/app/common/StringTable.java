@@ -7,9 +7,8 @@ public abstract class StringTable {
     public static final String[] table;
 
     static {
-        String[] arr = {
+        table = new String[] {
                 "112", "0", "33", "1", "110", "2", "6"
         };
-        table = arr;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for androidx.window SidecarCompat: the window-layout backend that reports layout
 // changes to its controller. No sidecar (foldable) device is present, so every window has no
-// display features. It names quicklogin.LoginController, so it sits in src/main/java and comes
-// into the build with that class.
+// display features. It names quicklogin.LoginController, so it sits in src/main/java.
 package app.layout;
 
 import android.app.Activity;
