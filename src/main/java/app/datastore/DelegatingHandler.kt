@@ -4,7 +4,9 @@ package app.datastore
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.media.AudioFormat
 import android.media.MediaCodec
+import android.media.MediaRecorder
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -235,7 +237,7 @@ class DelegatingHandler @JvmOverloads constructor(
     }
 
     /**
-     * Fields set to -1 fall back to defaults: source 5, format 2 and one channel. If the
+     * Fields set to -1 fall back to defaults: camcorder source, 16-bit PCM, one channel. If the
      * sample-rate range equals the default range, 44100 is used; otherwise a rate is chosen from
      * the range.
      */
@@ -244,14 +246,14 @@ class DelegatingHandler @JvmOverloads constructor(
         var audioSource = spec.c
         if (audioSource == -1) {
             android.support.v4.media.session.b_2.u(3, "AudioConfigUtil")
-            audioSource = 5
+            audioSource = MediaRecorder.AudioSource.CAMCORDER
         } else {
             android.support.v4.media.session.b_2.u(3, "AudioConfigUtil")
         }
         var audioFormat = spec.b
         if (audioFormat == -1) {
             android.support.v4.media.session.b_2.u(3, "AudioConfigUtil")
-            audioFormat = 2
+            audioFormat = AudioFormat.ENCODING_PCM_16BIT
         } else {
             android.support.v4.media.session.b_2.u(3, "AudioConfigUtil")
         }
@@ -329,7 +331,7 @@ class DelegatingHandler @JvmOverloads constructor(
                 // Failures are counted only when both logPolicy and maxFailTimes are non-zero. For
                 // example, with maxFailTimes 3 and 2 stored failures, the count resets to 0 and
                 // the close time is recorded.
-                val logFailTimes = CryptoUtils.context.getSharedPreferences("ssoconfigs", 0).getInt(CryptoUtils.encode("logFailTimes"), 0) + 1
+                val logFailTimes = CryptoUtils.context.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE).getInt(CryptoUtils.encode("logFailTimes"), 0) + 1
                 if (logFailTimes >= config.maxFailTimes) {
                     map["logFailTimes"] = 0
                     map["logCloseTime"] = System.currentTimeMillis()
