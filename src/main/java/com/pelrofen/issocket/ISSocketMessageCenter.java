@@ -155,7 +155,7 @@ public class ISSocketMessageCenter implements ISSocketAndroidCallback{
         }
         String host = serverArray[0];
         int port = Integer.parseInt(serverArray[1]);
-        boolean isUidAvailable = policy.isChannelAnonymous(channel);
+        boolean anonymous = policy.isChannelAnonymous(channel);
         boolean monopolize = policy.isChannelMonopolize(channel);
         int platform = policy.platform();
         int product = policy.product(channel);
@@ -175,7 +175,7 @@ public class ISSocketMessageCenter implements ISSocketAndroidCallback{
         boolean result = true;
         // The anonymous flag and the monopolize flag pick one of four connect calls. Only the
         // non-anonymous ones send the user ID and token.
-        if(!isUidAvailable && !monopolize)
+        if(!anonymous && !monopolize)
             result = socket.certifySharedSocketToHost(host,
                     port,
                     policy.userIDForChannel(),
@@ -189,7 +189,7 @@ public class ISSocketMessageCenter implements ISSocketAndroidCallback{
                     language,
                     countryCode,
                     this);
-        else if(!isUidAvailable && monopolize)
+        else if(!anonymous && monopolize)
             result = socket.certifyMonopolizedSocketToHost(host,
                     port,
                     policy.userIDForChannel(),
@@ -203,7 +203,7 @@ public class ISSocketMessageCenter implements ISSocketAndroidCallback{
                     language,
                     countryCode,
                     this);
-        else if(isUidAvailable && !monopolize)
+        else if(anonymous && !monopolize)
             result = socket.anonymousSharedSocketToHost(host,
                     port,
                     policy.deviceIDForChannel(),
@@ -343,13 +343,13 @@ public class ISSocketMessageCenter implements ISSocketAndroidCallback{
     }
 
     @Override
-    public void socketDidSendBytes(ISSocketAndroid socket, int total, int sent, int isEnd) {
+    public void socketDidSendBytes(ISSocketAndroid socket, int bytesWritten, int totalBytes, int identify) {
         String channel = hosts.get(socket.getUUID());
-        // The isEnd argument is used as the message sequence for the observer lookup.
-        ISSocketJSONMsgObserver observer =  observers.get(isEnd);
+        // The identify argument is the message sequence, used for the observer lookup.
+        ISSocketJSONMsgObserver observer =  observers.get(identify);
 
         if(observer != null){
-            observer.jsonDidSend(channel, isEnd);
+            observer.jsonDidSend(channel, identify);
         }
     }
 
@@ -462,7 +462,7 @@ public class ISSocketMessageCenter implements ISSocketAndroidCallback{
     }
 
     @Override
-    public void socketDidPingTestToHost(ISSocketAndroid socket, String host, long size, long time) {
+    public void socketDidPingTestToHost(ISSocketAndroid socket, String uuid, long connectTime, long msgDelay) {
 
     }
 
