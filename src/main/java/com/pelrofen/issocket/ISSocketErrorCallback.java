@@ -6,5 +6,5 @@ package com.pelrofen.issocket;
 public interface ISSocketErrorCallback {
     public void socketDidFailedWithError(int code);
     public void socketDidReadTimeout();
-    public void socketAckError(int social_tag);
+    public void socketAckError(int errorCode);
 }
