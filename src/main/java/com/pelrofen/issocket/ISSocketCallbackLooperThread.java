@@ -22,7 +22,7 @@ public class ISSocketCallbackLooperThread extends Thread{
           try {
              // Re-entering loop() keeps the thread alive after a callback throws.
              Looper.loop();
-          } catch(Throwable localthrow)
+          } catch(Throwable ignored)
           {
             // Keep looping after a callback throws
           }
