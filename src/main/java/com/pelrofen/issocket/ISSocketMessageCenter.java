@@ -260,16 +260,16 @@ public class ISSocketMessageCenter implements ISSocketAndroidCallback{
             // Keys are copied first so that closing channels cannot disturb iteration over
             // sockets. Exceptions are swallowed so the lock is always released.
             ArrayList<String> arrayList = new ArrayList<String>();
-            Iterator it = sockets.entrySet().iterator();
+            Iterator<Map.Entry<String, ISSocketAndroid>> it = sockets.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry pairs = (Map.Entry)it.next();
-                arrayList.add((String) pairs.getKey());
+                Map.Entry<String, ISSocketAndroid> entry = it.next();
+                arrayList.add(entry.getKey());
             }
 
-            Iterator iterator = arrayList.iterator();
+            Iterator<String> iterator = arrayList.iterator();
 
             while (iterator.hasNext()) {
-                closeChannel((String) iterator.next());
+                closeChannel(iterator.next());
             }
         }
         catch (Exception e) {
@@ -316,8 +316,7 @@ public class ISSocketMessageCenter implements ISSocketAndroidCallback{
     public void setPolicyClass(Class aPolicyClass) throws Exception {
         if(aPolicyClass != null) {
             // The class needs an accessible no-argument constructor.
-            ISSocketMessagePolicy guessPolicy = (ISSocketMessagePolicy)aPolicyClass.newInstance();
-            setPolicyObject(guessPolicy);
+            setPolicyObject((ISSocketMessagePolicy)aPolicyClass.newInstance());
         }
     }
 
