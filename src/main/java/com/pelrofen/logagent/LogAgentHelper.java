@@ -510,9 +510,7 @@ public class LogAgentHelper {
     }
 
     private static void dnsCacheResultMessage(File file, String dnsHost) {
-        String dnsCache = "dnsCache";
-        String charSet = " \ndnsHost=";
-        logInfo(dnsCache + " result=" + readFileString(file.getAbsolutePath()) + charSet + dnsHost);
+        logInfo("dnsCache result=" + readFileString(file.getAbsolutePath()) + " \ndnsHost=" + dnsHost);
     }
 
 
@@ -621,13 +619,12 @@ public class LogAgentHelper {
     }
 
     private static String getTabForNum(int tabNum) {
-        String lineF = "\t";
-        String whv = "";
+        String tabs = "";
         // For example, 3 gives "\t\t\t"; 0 or a negative count gives "".
         for (; tabNum > 0; tabNum--) {
-            whv = whv + lineF;
+            tabs = tabs + "\t";
         }
-        return whv;
+        return tabs;
     }
 
     public static StringBuilder formatJSONObject(StringBuilder sb, JSONObject jsonObject, int step) {
@@ -736,8 +733,7 @@ public class LogAgentHelper {
                 }
                 sb.append("\n");
             } else if (value instanceof JSONObject) {
-                JSONObject cJO = (JSONObject) value;
-                formatJSONObject(sb, cJO, step + 1);
+                formatJSONObject(sb, (JSONObject) value, step + 1);
 
                 // last member not ','
                 if (index != length - 1) {
@@ -747,8 +743,7 @@ public class LogAgentHelper {
                 }
                 sb.append("\n");
             } else if (value instanceof JSONArray) {
-                JSONArray cJA = (JSONArray) value;
-                formatJSONArray(sb, cJA, step + 1);
+                formatJSONArray(sb, (JSONArray) value, step + 1);
 
                 if (index != length - 1) {
                     sb.append(",");
@@ -806,8 +801,7 @@ public class LogAgentHelper {
             return;
         }
         try {
-            JSONObject jj = LogAgent.json().get();
-            action(category, action, jj);
+            action(category, action, LogAgent.json().get());
         } catch (RuntimeException e) {
             logE(e);
         }
