@@ -130,7 +130,7 @@ public class LogAgentHelper {
      *
      * @param context
      */
-    private static void initSocket(Context context, String webUrl) {
+    private static void initSocket(Context context, String dnsUrl) {
         if (context == null) {
             return;
         }
@@ -138,10 +138,9 @@ public class LogAgentHelper {
         logInfo("initSocket dnsCache=" + dnsCache.exists() + "file path=" + dnsCache.getAbsolutePath());
         //缓存dns文件地址
         String filePathV = dnsCache.getAbsolutePath();
-        String dnsHost;
-        // With no callback the client_app value is empty; for example webUrl "host" gives
-        // "host?client_app=". init passes urlHost here, not webUrl.
-        dnsHost = webUrl + "?client_app=" + ((sCallback != null) ? sCallback.getClientApp() : "");
+        // With no callback the client_app value is empty; for example dnsUrl "host" gives
+        // "host?client_app=".
+        String dnsHost = dnsUrl + "?client_app=" + ((sCallback != null) ? sCallback.getClientApp() : "");
         if (dnsCache.exists()) {
             // The cache file is only read for logging, and that read runs on a new thread, off the
             // caller's thread.
@@ -269,7 +268,7 @@ public class LogAgentHelper {
         }
     }
 
-    public static void init(Application application, int apkId, boolean swDebug, boolean logNoNeedUserId, boolean disableSocketCallback, String apkTime, String appKey, String cacheProductV, String vendorStr, String userId, String channel, boolean hasSendCallback, boolean isConnectAdr, String urlHost, String webUrl) {
+    public static void init(Application application, int apkId, boolean swDebug, boolean logNoNeedUserId, boolean disableSocketCallback, String apkTime, String appKey, String cacheProductV, String vendorStr, String userId, String channel, boolean hasSendCallback, boolean isConnectAdr, String dnsUrl, String serverHostPort) {
         if (unableSendLogEvent()) {
             return;
         }
@@ -283,13 +282,13 @@ public class LogAgentHelper {
         deviceName = Settings.Global.getString(application.getContentResolver(), "device_name");
 
         // dns 缓存
-        initSocket(application, urlHost);
+        initSocket(application, dnsUrl);
         logInfo("apk build time = " + apkTime);
         if (!disableSocketCallback) {
             LogAgent.setISSocketErrorCallback(createISSocketErrorCallback());
         }
         try {
-            int responseCode = LogAgent.Init(application, webUrl, channel, appKey, cacheProductV);
+            int responseCode = LogAgent.Init(application, serverHostPort, channel, appKey, cacheProductV);
             // sIsDebug is set before this point, so the debug log level and the listener are
             // applied only after Init has returned.
             if (sIsDebug) {
