@@ -662,7 +662,7 @@ public class LogAgentHelper {
             if (value instanceof String) {
                 // Strings are quoted without escaping, so the output is meant for reading, not for
                 // parsing.
-                sb.append("\"").append((String) value).append("\"");
+                sb.append("\"").append(value).append("\"");
                 // A comma is written only when another key follows, so the last entry has none.
                 if (iterator.hasNext()) {
                     sb.append(",");
@@ -722,7 +722,7 @@ public class LogAgentHelper {
             Object value = jsonArray.opt(index);
             if (value instanceof String) {
                 sb.append("\"");
-                sb.append((String) value);
+                sb.append(value);
                 sb.append("\"");
                 // last member not ','
                 if (index != length - 1) {
