@@ -139,21 +139,21 @@ public class DBCache {
                         COLUMN_ID
                 }, null, null, null, null, " " + COLUMN_ID + " ASC ", null);
 
-                long maxCount = -1;
+                long lastDeletedId = -1;
                 if (cursor != null) {
                     if (cursor.getCount() > MAX_LOG_SIZE + 100) {
                         // Position 100 is the 101st row in id order, so deleting ids up to it
                         // removes 101 rows.
                         if (cursor.moveToPosition(100)) {
-                            maxCount = cursor.getLong(0);
+                            lastDeletedId = cursor.getLong(0);
                         }
                     }
 
                     cursor.close();
                     cursor = null;
 
-                    if (maxCount > 0) {
-                        String where = COLUMN_ID + " <= " + maxCount;
+                    if (lastDeletedId > 0) {
+                        String where = COLUMN_ID + " <= " + lastDeletedId;
                         mDB.delete(TABLE, where, null);
                     }
                 }
