@@ -84,7 +84,7 @@ public class DBCache {
 
 
     public DBCache(Context context) {
-        SQLiteDatabase db = context.openOrCreateDatabase(DATABASE, 0, null);
+        SQLiteDatabase db = context.openOrCreateDatabase(DATABASE, Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (" + COLUMN_ID +
                 " INTEGER PRIMARY KEY, " + COLUMN_TIME + " INTEGER, " + COLUMN_BASE_DATA +
                 " TEXT, " + COLUMN_LOG_DATA + " TEXT, " + COLUMN_ERROR + " TEXT " + ");");
