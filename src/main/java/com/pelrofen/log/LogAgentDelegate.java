@@ -7,12 +7,12 @@ import androidx.annotation.Keep;
  */
 @Keep
 public interface LogAgentDelegate {
-    void pageView(String context, String logData);
+    void pageView(String category, String logData);
 
     /**
      * trace and action take the same arguments and differ only by which method is called.
      */
-    void trace(String category, String action, String logData);
+    void trace(String category, String trace, String logData);
 
     void action(String category, String action, String logData);
 }
