@@ -4,8 +4,7 @@ public final class BsdiffEngine {
   public static final BsdiffEngine instance;
 
   static {
-    BsdiffEngine engine = new BsdiffEngine();
-    instance = engine;
+    instance = new BsdiffEngine();
     boolean loaded;
     try {
       // A load failure is caught so class initialization still succeeds, and calling bspatch then
