@@ -161,7 +161,7 @@ public class LogAgentHelper {
      * @return String 对外统计的模式
      */
 
-    private static String isDarkMode() {
+    private static String getColorMode() {
         String modeV = "normal";
         try {
             // Before API 29 (Q) the mode is always "normal". If init has not run, mApp is null;
@@ -201,7 +201,7 @@ public class LogAgentHelper {
             if (!TextUtils.isEmpty(deviceName)) {
                 jsonObject.put("device_name", deviceName);
             }
-            jsonObject.put("mode", isDarkMode());
+            jsonObject.put("mode", getColorMode());
             if (sCallback != null) {
                 List<Pair<String, String>> extraParams = sCallback.getExtraParams();
                 if (extraParams != null && extraParams.size() > 0) {
@@ -272,7 +272,7 @@ public class LogAgentHelper {
         if (unableSendLogEvent()) {
             return;
         }
-        // mApp must be set before any event is sent, because isDarkMode reads it.
+        // mApp must be set before any event is sent, because getColorMode reads it.
         mApp = application;
         mVendor = vendorStr;
         cacheProductVersion = cacheProductV;
