@@ -79,7 +79,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 
@@ -595,21 +594,21 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         RecyclerView.I(child);
     }
 
-    public void requestScrip(request.LoginRequest c, io.sentry.internal.debugmeta.c_2 scripCallback) {
+    public void requestScrip(request.LoginRequest params, io.sentry.internal.debugmeta.c_2 scripCallback) {
         String rsaEncryptAES = null;
         // When a scrip is already held, the signing, key and capability setup is skipped and only
         // the request below is built.
-        if(!c.getBoolean("isGotScrip")){
+        if(!params.getBoolean("isGotScrip")){
             Context context = (Context) this.helper;
             String packageName = context.getPackageName();
             PackageManager packageManager = context.getPackageManager();
-            byte[] bytePackages = null;
+            byte[] signatureBytes = null;
             if (context.getPackageName().equalsIgnoreCase(packageName)) {
                 try {
                     // 64: request the signing certificates
                     PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 64);
                     if (packageInfo.packageName.equals(packageName)) {
-                        bytePackages = packageInfo.signatures[0].toByteArray();
+                        signatureBytes = packageInfo.signatures[0].toByteArray();
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -617,11 +616,11 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             }
 
             String appSign = "";
-            if (bytePackages != null) {
+            if (signatureBytes != null) {
                 MessageDigest messageDigest;
                 try {
                     messageDigest = MessageDigest.getInstance("MD5");
-                    messageDigest.update(bytePackages);
+                    messageDigest.update(signatureBytes);
                 } catch (Exception e) {
                     messageDigest = null;
                 }
@@ -631,9 +630,9 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
                     appSign = CryptoUtils.toHex(messageDigest.digest());
                 }
             }
-            c.putString("apppackage", packageName);
-            c.putString("appsign", appSign);
-            if (!c.getBoolean("isCacheScrip")) {
+            params.putString("apppackage", packageName);
+            params.putString("appsign", appSign);
+            if (!params.getBoolean("isCacheScrip")) {
                 // Either key path takes a 16-byte key of random bytes.
                 byte[] keyBytes = new byte[16];
                 (new SecureRandom()).nextBytes(keyBytes);
@@ -642,34 +641,34 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
                 byte[] byteIvs = new byte[16];
                 (new SecureRandom()).nextBytes(byteIvs);
                 if (keyBytes != null) {
-                    ((ConcurrentHashMap) c.values).put("aes_key", keyBytes);
+                    params.values.put("aes_key", keyBytes);
                 }
 
-                ((ConcurrentHashMap) c.values).put("aes_iv", byteIvs);
-                c.putString("authType", "3");
+                params.values.put("aes_iv", byteIvs);
+                params.putString("authType", "3");
                 // Network type 3 with any login type other than 3 marks the request as risk, which
                 // later forces authType "pre".
-                if (c.getInt("networktype") == 3 && c.getInt("logintype") != 3) {
-                    c.putBoolean("isRisk", true);
+                if (params.getInt("networktype") == 3 && params.getInt("logintype") != 3) {
+                    params.putBoolean("isRisk", true);
                 }
             }
 
             // Login type 1 maps to capability "200" and 0 to "50". Other types leave it unset
             // here.
-            if (c.getInt("logintype") == 1) {
-                c.putString("userCapaid", "200");
-            } else if (c.getInt("logintype") == 0) {
-                c.putString("userCapaid", "50");
+            if (params.getInt("logintype") == 1) {
+                params.putString("userCapaid", "200");
+            } else if (params.getInt("logintype") == 0) {
+                params.putString("userCapaid", "50");
             }
         }
 
         // The callback context keeps this helper, the params and the caller's callback for
         // handling the response.
-        ScripRequestContext generateScripCallback = new ScripRequestContext();
-        generateScripCallback.owner = this;
-        generateScripCallback.params = c;
-        generateScripCallback.callback = scripCallback;
-        int networkType = c.getInt("networktype");
+        ScripRequestContext replyContext = new ScripRequestContext();
+        replyContext.owner = this;
+        replyContext.params = params;
+        replyContext.callback = scripCallback;
+        int networkType = params.getInt("networktype");
         // Every field starts as an empty string so that none is left null. Most are overwritten
         // below, while sign and phoneScrip stay empty on the fresh-request path.
         ScripAppInfo scripAppInfo = new ScripAppInfo();
@@ -696,9 +695,9 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         scripAppInfo.userCapaid = "";
         scripAppInfo.version = "1.0";
         scripAppInfo.sdkVersion = "quick_login_android_9.5.6.1";
-        String appId = c.getString("appid", "");
+        String appId = params.getString("appid", "");
         scripAppInfo.appId = appId == null ? "" : appId;
-        String operatorType = c.getString("operatortype", "");
+        String operatorType = params.getString("operatortype", "");
         scripAppInfo.operatorType = operatorType == null ? "" : operatorType;
         String networkTypeText = "" + networkType;
         scripAppInfo.networkType = networkTypeText == null ? "" : networkTypeText;
@@ -716,19 +715,19 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         scripAppInfo.msgId = msgId == null ? "" : msgId;
         String timestamp = CryptoUtils.timestamp();
         scripAppInfo.timestamp = timestamp == null ? "" : timestamp;
-        String appPackage = c.getString("apppackage", "");
+        String appPackage = params.getString("apppackage", "");
         scripAppInfo.appPackage = appPackage == null ? "" : appPackage;
-        String appSignValue = c.getString("appsign", "");
+        String appSignValue = params.getString("appsign", "");
         scripAppInfo.appSign = appSignValue == null ? "" : appSignValue;
-        scripAppInfo.operator = c.getString("operator", "");
+        scripAppInfo.operator = params.getString("operator", "");
         String aid = CryptoUtils.readString("AID");
         scripAppInfo.aid = aid == null ? "" : aid;
         // The value read from params here is replaced right away: login type 1 always sends "200"
         // and every other non-risk type sends "50".
-        if (c.getInt("logintype") != 3 && !c.getBoolean("isRisk")) {
-            String userCapaid = c.getString("userCapaid", "");
+        if (params.getInt("logintype") != 3 && !params.getBoolean("isRisk")) {
+            String userCapaid = params.getString("userCapaid", "");
             scripAppInfo.userCapaid = userCapaid == null ? "" : userCapaid;
-            if (c.getInt("logintype") == 1) {
+            if (params.getInt("logintype") == 1) {
                 scripAppInfo.userCapaid = "200";
             } else {
                 scripAppInfo.userCapaid = "50";
@@ -737,27 +736,27 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         } else {
             scripAppInfo.authType = "pre";
         }
-        CryptoUtils.recordInterface(c, "scripAndTokenForHttpsV2");
-        AuthConfig serviceName = c.getConfig();
-        LoginRequest responseType;
+        CryptoUtils.recordInterface(params, "scripAndTokenForHttpsV2");
+        AuthConfig config = params.getConfig();
+        LoginRequest httpRequest;
         // A fresh request sends the AES key and IV with the key wrapped by RSA to the scrip host.
         // A cached or already-held scrip is sent with an MD5 sign to the cache host instead.
-        if (!c.getBoolean("isCacheScrip") && !c.getBoolean("isGotScrip")) {
+        if (!params.getBoolean("isCacheScrip") && !params.getBoolean("isGotScrip")) {
             ScripRequestModel scripRequestModel = new ScripRequestModel();
             scripRequestModel.enabled = false;
-            scripRequestModel.aesKey = c.getBytes("aes_key");
-            scripRequestModel.aesIv = c.getBytes("aes_iv");
+            scripRequestModel.aesKey = params.getBytes("aes_key");
+            scripRequestModel.aesIv = params.getBytes("aes_iv");
             scripRequestModel.appInfo = scripAppInfo;
             scripRequestModel.enabled = false;
             // The service config's IPv4 and IPv6 switches are copied into params for the network
             // layer.
-            c.putBoolean("isCloseIpv4", serviceName.closeIpv4);
-            c.putBoolean("isCloseIpv6", serviceName.closeIpv6);
-            String newurl = "https://" + serviceName.scripHost + "/unisdk/rs/scripAndTokenForHttpsV2";
-            if (c.getBoolean("use2048PublicKey")) {
+            params.putBoolean("isCloseIpv4", config.closeIpv4);
+            params.putBoolean("isCloseIpv6", config.closeIpv6);
+            String newurl = "https://" + config.scripHost + "/unisdk/rs/scripAndTokenForHttpsV2";
+            if (params.getBoolean("use2048PublicKey")) {
                 scripRequestModel.keyVersion = "2";
                 io.sentry.internal.debugmeta.c_2 rsaCaller = io.sentry.internal.debugmeta.c_2.q();
-                byte[] aesKey = c.getBytes("aes_key");
+                byte[] aesKey = params.getBytes("aes_key");
                 if ((PublicKey) rsaCaller.x != null) {
                     try {
                         Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA256AndMGF1Padding");
@@ -774,7 +773,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
                 }
             } else {
                 io.sentry.internal.debugmeta.c_2 rsaCaller = io.sentry.internal.debugmeta.c_2.q();
-                byte[] aesKey = c.getBytes("aes_key");
+                byte[] aesKey = params.getBytes("aes_key");
                 if ((PublicKey) rsaCaller.w_3 != null) {
                     try {
                         Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA256AndMGF1Padding");
@@ -790,32 +789,32 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             }
 
             scripRequestModel.encryptedAesKey = rsaEncryptAES;
-            responseType = new ScripRequest(newurl, scripRequestModel, c.getString("traceId", ""));
+            httpRequest = new ScripRequest(newurl, scripRequestModel, params.getString("traceId", ""));
             // Network type 3 turns on the request's network switch, and the same choice is
             // recorded in params.
             if (networkType == 3) {
-                responseType.useCellular = true;
-                c.putBoolean("doNetworkSwitch", true);
+                httpRequest.useCellular = true;
+                params.putBoolean("doNetworkSwitch", true);
             } else {
-                responseType.useCellular = false;
-                c.putBoolean("doNetworkSwitch", false);
+                httpRequest.useCellular = false;
+                params.putBoolean("doNetworkSwitch", false);
             }
         } else {
-            String phoneScrip = c.getString("phonescrip", "");
+            String phoneScrip = params.getString("phonescrip", "");
             scripAppInfo.phoneScrip = phoneScrip == null ? "" : phoneScrip;
             // The sign is the lowercase MD5 of the sign source built with the app key, and it is
             // set after phoneScrip so it covers it.
-            String sign = CryptoUtils.encode(scripAppInfo.buildSignSource(c.getString("appkey", ""))).toLowerCase();
+            String sign = CryptoUtils.encode(scripAppInfo.buildSignSource(params.getString("appkey", ""))).toLowerCase();
             scripAppInfo.sign = sign == null ? "" : sign;
-            String cachedUrl = "https://" + serviceName.cacheHost + "/unisdk/rs/scripAndTokenForHttpsV2";
-            responseType = new LoginRequest(cachedUrl, scripAppInfo, "POST", c.getString("traceId", ""));
-            responseType.headers.put("defendEOF", "0");
+            String cachedUrl = "https://" + config.cacheHost + "/unisdk/rs/scripAndTokenForHttpsV2";
+            httpRequest = new LoginRequest(cachedUrl, scripAppInfo, "POST", params.getString("traceId", ""));
+            httpRequest.headers.put("defendEOF", "0");
         }
-        Map headers = responseType.headers;
+        Map headers = httpRequest.headers;
         // Both request kinds get these two headers.
         headers.put("interfaceVersion", "3.1");
         headers.put("dnsParseResult", "1");
-        LoginSdkUtils.requestCellularNetwork(responseType, generateScripCallback, c);
+        LoginSdkUtils.requestCellularNetwork(httpRequest, replyContext, params);
     }
 
     /** The app context (kind 0), as the reply handler asks for it. */
