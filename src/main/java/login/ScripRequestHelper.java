@@ -524,12 +524,11 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             }
 
             RecyclerView recyclerView = callback.recyclerView;
-            // 4: not important for accessibility, descendants hidden.
             if (recyclerView.L()) {
-                holder.pendingAccessibilityState = 4;
+                holder.pendingAccessibilityState = View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS;
                 recyclerView.f1.add(holder);
             } else {
-                itemView.setImportantForAccessibility(4);
+                itemView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
         }
     }
@@ -605,8 +604,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             byte[] signatureBytes = null;
             if (context.getPackageName().equalsIgnoreCase(packageName)) {
                 try {
-                    // 64: request the signing certificates
-                    PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 64);
+                    PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                     if (packageInfo.packageName.equals(packageName)) {
                         signatureBytes = packageInfo.signatures[0].toByteArray();
                     }
@@ -763,7 +761,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
                         cipher.init(1, (PublicKey) rsaCaller.x);
                         // On the 2048-bit key path the RSA-wrapped AES key is Base64-encoded. The
                         // other path below hex-encodes it.
-                        rsaEncryptAES = Base64.encodeToString(cipher.doFinal(aesKey), 0);
+                        rsaEncryptAES = Base64.encodeToString(cipher.doFinal(aesKey), Base64.DEFAULT);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // An encryption failure sends an empty wrapped key rather than aborting
@@ -866,7 +864,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             return null;
         }
         // The TypedValue is created on first use and reused on later calls.
-        if (((TypedValue) state) == null) {
+        if (state == null) {
             state = new TypedValue();
         }
         TypedValue value = (TypedValue) state;
