@@ -122,12 +122,12 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
                 this.config = null
             }
              else-> {
-                 val con = SdkUtils.getValue("sdk_config_version")
-                 if (!TextUtils.isEmpty(con)) {
+                 val storedVersion = SdkUtils.getValue("sdk_config_version")
+                 if (!TextUtils.isEmpty(storedVersion)) {
                      // Only this exact stored version selects the local config. Any other
                      // non-empty value takes the remote config and wipes "sso_config_xf". An empty
                      // value takes the remote config without wiping.
-                     if ("quick_login_android_9.5.6.1" == con) {
+                     if ("quick_login_android_9.5.6.1" == storedVersion) {
                          val manager = ConfigManager.create(false)
                          this.config = manager
                          this.store = manager.localConfig
@@ -135,11 +135,11 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
                          val manager = ConfigManager.create(true)
                          this.config = manager
                          this.store = manager.remoteConfig
-                         val sp: SharedPreferences.Editor = SdkUtils.context.getSharedPreferences("sso_config_xf", Context.MODE_PRIVATE).edit()
-                         sp.clear()
+                         val editor: SharedPreferences.Editor = SdkUtils.context.getSharedPreferences("sso_config_xf", Context.MODE_PRIVATE).edit()
+                         editor.clear()
                          // commit() writes synchronously, so the preferences are already cleared
                          // when the constructor returns.
-                         sp.commit()
+                         editor.commit()
                      }
                  }else{
                      val manager = ConfigManager.create(true)
@@ -219,13 +219,13 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
     override fun handleResponse(response: Response) {
         try {
             recordElapsed()
-            val c = response.body as String?
-            val jsonObject = JSONObject(c?:"")
+            val body = response.body as String?
+            val jsonObject = JSONObject(body?:"")
             // Either spelling of the result code is accepted. If neither key exists, getString
             // throws and the catch reports 102223.
-            val support = if (jsonObject.has("resultcode")) jsonObject.getString("resultcode") else jsonObject.getString("resultCode")
-            SdkUtils.saveResultCode(this.store as LoginRequest, support)
-            (this.factory as LoginCallback).onResult(support, jsonObject.optString("desc"), jsonObject)
+            val resultCode = if (jsonObject.has("resultcode")) jsonObject.getString("resultcode") else jsonObject.getString("resultCode")
+            SdkUtils.saveResultCode(this.store as LoginRequest, resultCode)
+            (this.factory as LoginCallback).onResult(resultCode, jsonObject.optString("desc"), jsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
             handleError(ResponseError.fromCode(102223))
@@ -451,8 +451,8 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
         SdkUtils.saveResultCode(this.store as LoginRequest, error.code.toString())
         val code = error.code
         val message = error.message as String?
-        val j = ResultHelper.errorResult(code.toString(), message)
-      (this.factory as LoginCallback).onResult(code.toString(), message, j)
+        val json = ResultHelper.errorResult(code.toString(), message)
+      (this.factory as LoginCallback).onResult(code.toString(), message, json)
     }
 
     override fun onResult(resultCode: String?, desc: String?, response: JSONObject) {
@@ -470,7 +470,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
             var scripStr: String? = null
             var securityStr: String? = null
             var openId: String? = null
-            var zone: String? = null
+            var operatorTypeName: String? = null
             var virtualOpType: String? = null
             var resultData: JSONObject? = null
             try {
@@ -482,11 +482,11 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
               if (TextUtils.isEmpty(openId)){
                     openId = resultData.optString("pcid")
                 }
-                zone = resultData.optString("operatorTypeName")
+                operatorTypeName = resultData.optString("operatorTypeName")
                 virtualOpType = resultData.optString("operatortype")
                 SdkUtils.putValue("securityphone", securityStr)
                 SdkUtils.putValue("operatortype", virtualOpType)
-                SdkUtils.putValue("operatorTypeName",zone)
+                SdkUtils.putValue("operatorTypeName",operatorTypeName)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -495,7 +495,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
             loginStore.putString("phonescrip", scripStr)
             loginStore.putString("securityphone",securityStr)
             loginStore.putString("operatortype", virtualOpType)
-            loginStore.putString("operatorTypeName", zone)
+            loginStore.putString("operatorTypeName", operatorTypeName)
             if (resultData != null) {
                 // In the risk flow the scrip is not cached here.
                 if (!loginStore.getBoolean("isRisk")) {
