@@ -3,10 +3,12 @@ package quicklogin
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.ImageFormat
 import android.hardware.camera2.params.StreamConfigurationMap
 import android.os.Build
 import android.os.SystemClock
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.util.Size
 import android.view.Choreographer
 import android.view.Surface
@@ -180,7 +182,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
         @JvmStatic
         fun checkApiLevel() {
             // Throws on API 29 and above, so callers must gate on the API level first.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 throw UnsupportedClassVersionError("This function can only be used for API Level < 29.")
             }
         }
@@ -279,7 +281,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
             // Extra sizes are added only when the quirk is present, and then only for format 34 on
             // one device model.
             if (corrector.extraSizesQuirk != null) {
-                val sizes: Array<Size> = if (format == 34 && "motorola".equals(Build.BRAND, ignoreCase = true) && "moto e5 play".equals(Build.MODEL, ignoreCase = true)) {
+                val sizes: Array<Size> = if (format == ImageFormat.PRIVATE && "motorola".equals(Build.BRAND, ignoreCase = true) && "moto e5 play".equals(Build.MODEL, ignoreCase = true)) {
                     arrayOf(
                         Size(1920, 1080),
                         Size(1440, 1080),
@@ -307,21 +309,21 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
                 val cameraId = cameraSpec.cameraId
                 if (isOnePlus6) {
                     val list = ArrayList<Size>()
-                    if (cameraId == "0" && format == 256) {
+                    if (cameraId == "0" && format == ImageFormat.JPEG) {
                         list.add(Size(4160, 3120))
                         list.add(Size(4000, 3000))
                     }
                     excludedSizes = list
                 } else if ("OnePlus".equals(brand, ignoreCase = true) && "OnePlus6T".equals(Build.DEVICE, ignoreCase = true)) {
                     val list = ArrayList<Size>()
-                    if (cameraId == "0" && format == 256) {
+                    if (cameraId == "0" && format == ImageFormat.JPEG) {
                         list.add(Size(4160, 3120))
                         list.add(Size(4000, 3000))
                     }
                     excludedSizes = list
                 } else if ("HUAWEI".equals(brand, ignoreCase = true) && "HWANE".equals(Build.DEVICE, ignoreCase = true)) {
                     val list = ArrayList<Size>()
-                    if (cameraId == "0" && (format == 34 || format == 35)) {
+                    if (cameraId == "0" && (format == ImageFormat.PRIVATE || format == ImageFormat.YUV_420_888)) {
                         list.add(Size(720, 720))
                         list.add(Size(400, 400))
                     }
@@ -329,8 +331,8 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
                 } else if (ExcludedSizesQuirk.isPrimaryDevice()) {
                     val list = ArrayList<Size>()
                     if (cameraId == "0") {
-                        if (format != 34) {
-                            if (format == 35) {
+                        if (format != ImageFormat.PRIVATE) {
+                            if (format == ImageFormat.YUV_420_888) {
                                 list.add(Size(4128, 2322))
                                 list.add(Size(3088, 3088))
                                 list.add(Size(3264, 2448))
@@ -349,7 +351,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
                             list.add(Size(2048, 1152))
                             list.add(Size(1920, 1080))
                         }
-                    } else if (cameraId == "1" && (format == 34 || format == 35)) {
+                    } else if (cameraId == "1" && (format == ImageFormat.PRIVATE || format == ImageFormat.YUV_420_888)) {
                         list.add(Size(3264, 2448))
                         list.add(Size(3264, 1836))
                         list.add(Size(2448, 2448))
@@ -365,7 +367,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
                         // The list is assigned before it is filled. It is the same object, so the
                         // later add still lands in excludedSizes.
                         excludedSizes = list
-                        if (cameraId == "0" && format == 256) {
+                        if (cameraId == "0" && format == ImageFormat.JPEG) {
                             list.add(Size(9280, 6944))
                         }
                     } else {
@@ -375,8 +377,8 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
                 } else {
                     val list = ArrayList<Size>()
                     if (cameraId == "0") {
-                        if (format != 34) {
-                            if (format == 35) {
+                        if (format != ImageFormat.PRIVATE) {
+                            if (format == ImageFormat.YUV_420_888) {
                                 list.add(Size(2048, 1536))
                                 list.add(Size(2048, 1152))
                                 list.add(Size(1920, 1080))
@@ -391,7 +393,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
                             list.add(Size(2048, 1152))
                             list.add(Size(1920, 1080))
                         }
-                    } else if (cameraId == "1" && (format == 34 || format == 35)) {
+                    } else if (cameraId == "1" && (format == ImageFormat.PRIVATE || format == ImageFormat.YUV_420_888)) {
                         list.add(Size(2576, 1932))
                         list.add(Size(2560, 1440))
                         list.add(Size(1920, 1920))
@@ -514,9 +516,9 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
                             // Non-operator scrips are also persisted in the background. Operator
                             // scrips stay in memory only.
                             TaskExecutor.execute(ScripStoreTask(loginManager.context as Context, scripStr, scripKey))
-                        } else if (expiresMillis > 3600000) {
+                        } else if (expiresMillis > DateUtils.HOUR_IN_MILLIS) {
                             // Operator scrips are kept for at most one hour
-                            SdkUtils.scripExpireTime = System.currentTimeMillis() + 3600000
+                            SdkUtils.scripExpireTime = System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS
                         } else {
                             // Shorter operator lifetimes are kept as given, e.g. 1800 s gives
                             // 1,800,000 ms.
