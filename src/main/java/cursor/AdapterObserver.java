@@ -13,9 +13,9 @@ public final class AdapterObserver extends DataSetObserver {
     public final Object target;
     public final int kind;
 
-    public AdapterObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public AdapterObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -21,7 +21,6 @@ public final class CursorFilter extends Filter {
         CursorSuggestAdapter adapter = (CursorSuggestAdapter) this.state;
         String query = "";
         if (charSequence != null) {
-            adapter.getClass();
             query = charSequence.toString();
         }
         Cursor resultCursor = null;
@@ -56,13 +55,13 @@ public final class CursorFilter extends Filter {
     @Override
     public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
         Cursor cursor = this.state.cursor;
-        Object obj = filterResults.values;
+        Object values = filterResults.values;
         // A null result or the same cursor instance changes nothing; only a different cursor is
         // swapped in.
-        if (obj == null || obj == cursor) {
+        if (values == null || values == cursor) {
             return;
         }
-        Cursor newCursor = (Cursor) obj;
+        Cursor newCursor = (Cursor) values;
         ((CursorSuggestAdapter) this.state).changeCursor(newCursor);
     }
 }
