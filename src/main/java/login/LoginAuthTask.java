@@ -22,9 +22,9 @@ public final class LoginAuthTask extends BaseTask {
 
 
     public LoginAuthTask(AuthFlow authFlow, Context context, LoginRequest baseRequest, LoginRequest request,
-                         String appId, String token, AuthCallback authCallback, ResultCallback resultCallback, int i) {
+                         String appId, String token, AuthCallback authCallback, ResultCallback resultCallback, int mode) {
         super(baseRequest, context);
-        this.mode = i;
+        this.mode = mode;
         this.owner = authFlow;
         this.request = request;
         this.appId = appId;

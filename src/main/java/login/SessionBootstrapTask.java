@@ -17,8 +17,8 @@ public final class SessionBootstrapTask extends BaseTask {
     public final int mode;
     public final AuthFlow owner;
 
-    public SessionBootstrapTask(AuthFlow authFlow, int i) {
-        this.mode = i;
+    public SessionBootstrapTask(AuthFlow authFlow, int mode) {
+        this.mode = mode;
         this.owner = authFlow;
     }
 
@@ -30,15 +30,12 @@ public final class SessionBootstrapTask extends BaseTask {
     public final void a() {
         switch (this.mode) {
             case 0:
-                AuthFlow authFlow = this.owner;
                 String pref = CryptoUtils.getPref("AID");
                 if (TextUtils.isEmpty(pref)) {
                     String uuid = UUID.randomUUID().toString().replaceAll("-", "");
-                    authFlow.getClass();
                     // Stored as "%" plus 32 hex characters; an existing value is never replaced.
                     CryptoUtils.putPref("AID", "%" + uuid);
                 }
-                Object context = authFlow.context;
                 // Runs whether or not a new id was written.
                 CryptoUtils.markInitialized(true);
                 return;
