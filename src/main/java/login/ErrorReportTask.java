@@ -96,8 +96,8 @@ public final class ErrorReportTask extends BaseTask {
                         } else {
                             // Fallback: resolve the label from its resource id when the package
                             // manager returned none.
-                            int i = fallbackInfo.applicationInfo.labelRes;
-                            appName = context.getResources().getString(i);
+                            int labelRes = fallbackInfo.applicationInfo.labelRes;
+                            appName = context.getResources().getString(labelRes);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -117,19 +117,19 @@ public final class ErrorReportTask extends BaseTask {
             try {
                 if (errorList.size() > 0) {
                     JSONArray errorArray = new JSONArray();
-                    Iterator<Throwable> descriptor = errorList.iterator();
-                    while (descriptor.hasNext()) {
-                        Throwable next = descriptor.next();
+                    Iterator<Throwable> iterator = errorList.iterator();
+                    while (iterator.hasNext()) {
+                        Throwable error = iterator.next();
                         StringBuffer stringBuffer = new StringBuffer();
                         JSONObject errObj = new JSONObject();
-                        StackTraceElement[] stackTrace = next.getStackTrace();
+                        StackTraceElement[] stackTrace = error.getStackTrace();
                         for (StackTraceElement stackTraceElement : stackTrace) {
                             // Each frame goes on its own line, so "stack" starts with a newline;
                             // an empty trace gives "".
                             stringBuffer.append("\n");
                             stringBuffer.append(stackTraceElement.toString());
                         }
-                        errObj.put("message", next.toString());
+                        errObj.put("message", error.toString());
                         errObj.put("stack", stringBuffer.toString());
                         errorArray.put(errObj);
                     }
