@@ -230,15 +230,15 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
         SupportUtils.mainThreadExecutor().execute(new TaskRunnable(11, this));
     }
 
-    public void layoutView(WidgetContainer mConstraintWidgetContainer, int paddingLeft, int paddingTop) {
+    public void layoutView(WidgetContainer mConstraintWidgetContainer, int width, int height) {
         // The current minimums are saved and zeroed so that setWidth and setHeight run without
         // them, then restored afterwards with negative values clamped to 0.
         int minWidth = mConstraintWidgetContainer.minWidth;
         int minHeight = mConstraintWidgetContainer.minHeight;
         mConstraintWidgetContainer.minWidth = 0;
         mConstraintWidgetContainer.minHeight = 0;
-        mConstraintWidgetContainer.setWidth(paddingLeft);
-        mConstraintWidgetContainer.setHeight(paddingTop);
+        mConstraintWidgetContainer.setWidth(width);
+        mConstraintWidgetContainer.setHeight(height);
         if (minWidth < 0) {
             mConstraintWidgetContainer.minWidth = 0;
         } else {
