@@ -636,13 +636,13 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
                 (new SecureRandom()).nextBytes(keyBytes);
 
                 // A fresh 16-byte random IV is generated for every non-cached request.
-                byte[] byteIvs = new byte[16];
-                (new SecureRandom()).nextBytes(byteIvs);
+                byte[] ivBytes = new byte[16];
+                (new SecureRandom()).nextBytes(ivBytes);
                 if (keyBytes != null) {
                     params.values.put("aes_key", keyBytes);
                 }
 
-                params.values.put("aes_iv", byteIvs);
+                params.values.put("aes_iv", ivBytes);
                 params.putString("authType", "3");
                 // Network type 3 with any login type other than 3 marks the request as risk, which
                 // later forces authType "pre".
@@ -750,7 +750,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             // layer.
             params.putBoolean("isCloseIpv4", config.closeIpv4);
             params.putBoolean("isCloseIpv6", config.closeIpv6);
-            String newurl = "https://" + config.scripHost + "/unisdk/rs/scripAndTokenForHttpsV2";
+            String scripUrl = "https://" + config.scripHost + "/unisdk/rs/scripAndTokenForHttpsV2";
             if (params.getBoolean("use2048PublicKey")) {
                 scripRequestModel.keyVersion = "2";
                 io.sentry.internal.debugmeta.c_2 rsaCaller = io.sentry.internal.debugmeta.c_2.q();
@@ -787,7 +787,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             }
 
             scripRequestModel.encryptedAesKey = rsaEncryptAES;
-            httpRequest = new ScripRequest(newurl, scripRequestModel, params.getString("traceId", ""));
+            httpRequest = new ScripRequest(scripUrl, scripRequestModel, params.getString("traceId", ""));
             // Network type 3 turns on the request's network switch, and the same choice is
             // recorded in params.
             if (networkType == 3) {
