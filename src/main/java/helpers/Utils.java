@@ -44,19 +44,19 @@ public final class Utils {
         if (first == null || second == null || first.isEmpty() || second.isEmpty()) {
             return null;
         }
-        String[] a = first.split("\\.");
-        String[] b = second.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            String x = i < a.length ? a[i] : "0";
-            String y = i < b.length ? b[i] : "0";
-            int c;
-            if (x.matches("\\d+") && y.matches("\\d+")) {
-                c = new java.math.BigInteger(x).compareTo(new java.math.BigInteger(y));
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+            String firstPart = i < firstParts.length ? firstParts[i] : "0";
+            String secondPart = i < secondParts.length ? secondParts[i] : "0";
+            int order;
+            if (firstPart.matches("\\d+") && secondPart.matches("\\d+")) {
+                order = new java.math.BigInteger(firstPart).compareTo(new java.math.BigInteger(secondPart));
             } else {
-                c = x.compareTo(y);
+                order = firstPart.compareTo(secondPart);
             }
-            if (c != 0) {
-                return c > 0 ? first : second;
+            if (order != 0) {
+                return order > 0 ? first : second;
             }
         }
         return first;
