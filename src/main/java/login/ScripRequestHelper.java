@@ -73,6 +73,7 @@ import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
@@ -570,7 +571,7 @@ public final class ScripRequestHelper implements CompleterResolver, EncoderListe
             if (error != null) {
                 reply.reply(trackbridge.ErrorWrapper.wrapError(error));
             } else {
-                reply.reply(io.sentry.config.a_2.w(value));
+                reply.reply(Collections.singletonList(value));
             }
         }
     }

@@ -40,6 +40,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.system.exitProcess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -183,7 +186,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 scope.c(strategy.i())
                 val screen = scope.c
                 val shortScreen: String? = if (screen != null) {
-                    M3.e_2.W(screen, screen)
+                    screen.substringAfterLast('.')
                 } else {
                     null
                 }
@@ -342,7 +345,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         val ratio = args[5] as Double
         val wrapped: List<Any?> = try {
             api.a(firstId, firstIds, secondId, secondIds, thirdId)
-            io.sentry.config.a_2.w(null)
+            listOf(null)
         } catch (e: Throwable) {
             // The error reply is a three-element list: the exception's simple class name, its
             // toString, and its cause plus stack trace.
@@ -429,7 +432,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val wechatAppId = if (value is String) value else null
                 // SDK init is scheduled on every call. WeChat registration happens only when
                 // wechatAppId is a non-empty String.
-                N3.w_2.i(N3.w_2.a(N3.D_2.b), SdkInitTask(app, null))
+                CoroutineScope(Dispatchers.IO).launch(block = SdkInitTask(app, null))
                 if (wechatAppId != null && wechatAppId.length != 0) {
                     val api = WXAPIFactory.createWXAPI(SdkUtils.getApplicationInstance(), wechatAppId, true)
                     api.registerApp(wechatAppId)

@@ -56,6 +56,8 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable that switches on kind. The target's type must match the chosen case, or the cast throws
  * ClassCastException. Kind 29 and any unlisted kind reach the default branch.
@@ -233,7 +235,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 13:
                 final Context camExamAIApp = (CamExamAIApp) this.target;
-                D3.i_2.e("$context", camExamAIApp);
+                Intrinsics.checkNotNullParameter(camExamAIApp, "$context");
                 try {
                     // The external root is looked up once and then kept in a static field.
                     if (SdkUtils.externalRootDir == null) {
@@ -294,7 +296,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 19:
                 CacheCleaner cleaner = (CacheCleaner) this.target;
-                D3.i_2.e("this$0", cleaner);
+                Intrinsics.checkNotNullParameter(cleaner, "this$0");
                 ParserDelegate sdkEnvironment = cleaner.environment;
                 // First removes the unzip directory. Then, in each module directory under the work
                 // dir, it keeps only the file whose name matches getFirstModuleFileName. For
@@ -311,7 +313,7 @@ public final class DispatchTask implements Runnable {
                             File[] moduleFiles = moduleDir.listFiles();
                             if (moduleFiles != null && moduleFiles.length != 0) {
                                 String name = moduleDir.getName();
-                                D3.i_2.d("moduleName", name);
+                                Intrinsics.checkNotNullExpressionValue(name, "moduleName");
                                 String firstModuleFileName = SdkUtils.getFirstModuleFileName(application, name);
                                 for (File moduleFile : moduleFiles) {
                                     if (!TextUtils.equals(firstModuleFileName, moduleFile.getName())) {
@@ -342,7 +344,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 21:
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
-                D3.i_2.e("this$0", processLifecycleOwner);
+                Intrinsics.checkNotNullParameter(processLifecycleOwner, "this$0");
                 int resumedCount = processLifecycleOwner.w;
                 androidx.lifecycle.v_2 registry = processLifecycleOwner.A;
                 // ON_PAUSE is sent when resumedCount is zero. ON_STOP also requires g to be zero

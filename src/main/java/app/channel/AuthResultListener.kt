@@ -1,6 +1,5 @@
 package app.channel
 
-import io.sentry.config.a_2
 import org.json.JSONObject
 
 /**
@@ -9,6 +8,6 @@ import org.json.JSONObject
  */
 class AuthResultListener(val type: Int, val replyHolder: ReplyHolder) : AuthCallback {
     override fun onResult(result: JSONObject) {
-        replyHolder.reply.reply(a_2.w(result.toString()))
+        replyHolder.reply.reply(listOf(result.toString()))
     }
 }

@@ -3,7 +3,6 @@ package app.channel
 import android.content.Context
 import android.os.Handler
 import io.flutter.plugin.common.BasicMessageChannel
-import io.sentry.config.a_2
 import result.ResultCallback
 import executor.TaskExecutor
 import login.AuthFlow
@@ -35,7 +34,7 @@ class LoginMessageHandler(private val plugin: LoginPlugin, private val type: Int
                         plugin.authFlow = AuthFlow.create(context)
                     }
                 }.fold(
-                    onSuccess = { a_2.w(null) },
+                    onSuccess = { listOf(null) },
                     onFailure = { FlutterErrors.wrapError(it) })
                 reply.reply(result)
             }
@@ -104,7 +103,7 @@ class LoginMessageHandler(private val plugin: LoginPlugin, private val type: Int
                     if (error != null) {
                         pendingReply.reply(FlutterErrors.wrapError(error))
                     } else {
-                        pendingReply.reply(a_2.w(null))
+                        pendingReply.reply(listOf(null))
                     }
                 }
             }

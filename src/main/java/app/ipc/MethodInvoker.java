@@ -1,6 +1,6 @@
 package app.ipc;
 
-import D3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binder.MethodHandler;
 
@@ -23,7 +23,7 @@ public final class MethodInvoker implements MethodHandler {
     @Override
     public final Object call(Object obj, Object[] args) {
         try {
-            i_2.e("obj", obj);
+            Intrinsics.checkNotNullParameter(obj, "obj");
             try {
                 return method.invoke(obj, Arrays.copyOf(args, args.length));
             } catch (InvocationTargetException e) {
@@ -31,7 +31,7 @@ public final class MethodInvoker implements MethodHandler {
                 if (cause == null) {
                     cause = e;
                 }
-                i_2.e("msg", "invoke cause: " + cause);
+                Intrinsics.checkNotNullParameter("invoke cause: " + cause, "msg");
                 throw cause;
             }
         } catch (Throwable th) {

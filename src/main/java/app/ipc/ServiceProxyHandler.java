@@ -1,6 +1,6 @@
 package app.ipc;
 
-import D3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.errors.IpcException;
 import app.reflect.MethodIds;
@@ -25,8 +25,8 @@ public final class ServiceProxyHandler implements InvocationHandler {
     public final String descriptor;
 
     public ServiceProxyHandler(Class cls, IBinder binder) {
-        i_2.e("binder", binder);
-        i_2.e("serviceClass", cls);
+        Intrinsics.checkNotNullParameter(binder, "binder");
+        Intrinsics.checkNotNullParameter(cls, "serviceClass");
         this.binder = binder;
         this.classLoader = cls.getClassLoader();
         this.descriptor = cls.getName();
@@ -55,11 +55,11 @@ public final class ServiceProxyHandler implements InvocationHandler {
         if (classLoader == null) {
             throw new IllegalStateException("classLoader is null");
         }
-        i_2.e("msg", "transact threadName: " + Thread.currentThread().getName() + " , methodId: " + methodId);
+        Intrinsics.checkNotNullParameter("transact threadName: " + Thread.currentThread().getName() + " , methodId: " + methodId, "msg");
         Parcel obtain = Parcel.obtain();
-        i_2.d("obtain()", obtain);
+        Intrinsics.checkNotNullExpressionValue(obtain, "obtain()");
         Parcel obtain2 = Parcel.obtain();
-        i_2.d("obtain()", obtain2);
+        Intrinsics.checkNotNullExpressionValue(obtain2, "obtain()");
         try {
             obtain.writeInterfaceToken(this.descriptor);
             obtain.writeString(methodId);

@@ -1,6 +1,6 @@
 package app.ipc;
 
-import D3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binder.MethodHandler;
 import app.binder.ParcelCodec;
@@ -20,8 +20,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.NoSuchElementException;
 
-import v.u_2;
-
 /**
  * Binder that dispatches transaction code 1 to methods of service by string id. Other codes get
  * the default Binder handling.
@@ -39,8 +37,8 @@ public final class ServiceStub extends Binder implements IInterface {
      */
     public ServiceStub(Class serviceClass, Object remoteObject) throws NoSuchAlgorithmException {
         super();
-        i_2.e("serviceClass", serviceClass);
-        i_2.e("remoteObject", remoteObject);
+        Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
+        Intrinsics.checkNotNullParameter(remoteObject, "remoteObject");
         this.service = remoteObject;
         this.descriptor = serviceClass.getName();
         this.classLoader = remoteObject.getClass().getClassLoader();
@@ -50,7 +48,7 @@ public final class ServiceStub extends Binder implements IInterface {
         addHandler("hashCode()", ParcelCodec.hashCodeHandler);
         addHandler("equals(java.lang.Object)", ParcelCodec.equalsHandler);
         Method[] methods = serviceClass.getMethods();
-        i_2.d("serviceClass.methods", methods);
+        Intrinsics.checkNotNullExpressionValue(methods, "serviceClass.methods");
         int i = 0;
         int length = methods.length;
         while (i < length) {
@@ -79,7 +77,7 @@ public final class ServiceStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
         try {
-            i_2.e("data", data);
+            Intrinsics.checkNotNullParameter(data, "data");
             // Class.getClassLoader returns null for bootstrap classes, in which case arguments
             // cannot be decoded.
             if (classLoader == null) {
@@ -102,7 +100,7 @@ public final class ServiceStub extends Binder implements IInterface {
                 }
                 MethodHandler handler = (MethodHandler) this.handlers.get(readString);
                 if (handler == null) {
-                    throw new NoSuchElementException(u_2.d("Unregistered function: ", readString));
+                    throw new NoSuchElementException("Unregistered function: " + readString);
                 }
                 Object result;
                 try {
@@ -121,7 +119,7 @@ public final class ServiceStub extends Binder implements IInterface {
                         error.printStackTrace(printWriter);
                         printWriter.flush();
                         String stack = stringWriter.toString();
-                        i_2.d("toString(...)", stack);
+                        Intrinsics.checkNotNullExpressionValue(stack, "toString(...)");
                         String str = "real type: " + simpleName + ", real stack: " + stack;
                         error = new IllegalStateException(str);
                     }

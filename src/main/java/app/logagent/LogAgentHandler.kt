@@ -3,7 +3,6 @@ package app.logagent
 import trackbridge.ErrorWrapper
 import com.pelrofen.logagent.LogAgentHelper
 import io.flutter.plugin.common.BasicMessageChannel
-import io.sentry.config.a_2
 
 /**
  * The type is fixed per instance: 0 sets up tracking, 2 sets the user id, 3 sets the VIP status, 5
@@ -46,7 +45,7 @@ class LogAgentHandler(
                         isSandbox
                     )
                 }.fold(
-                    onSuccess = { a_2.w(null) },
+                    onSuccess = { listOf(null) },
                     onFailure = { ErrorWrapper.wrapError(it) })
                 reply.reply(result)
             }
@@ -56,7 +55,7 @@ class LogAgentHandler(
                 val result = runCatching {
                     // nothing to do here
                 }.fold(
-                    onSuccess = { a_2.w(null) },
+                    onSuccess = { listOf(null) },
                     onFailure = { ErrorWrapper.wrapError(it) })
                 reply.reply(result)
             }
@@ -69,7 +68,7 @@ class LogAgentHandler(
                     // downstream.
                     LogAgentHelper.updateUserId(userId ?: "")
                 }.fold(
-                    onSuccess = { a_2.w(null) },
+                    onSuccess = { listOf(null) },
                     onFailure = { ErrorWrapper.wrapError(it) })
                 reply.reply(result)
             }
@@ -81,7 +80,7 @@ class LogAgentHandler(
                     // A null vipStatus becomes "", the same as an empty value.
                     LogAgentHelper.updateVipStatus(vipStatus ?: "")
                 }.fold(
-                    onSuccess = { a_2.w(null) },
+                    onSuccess = { listOf(null) },
                     onFailure = { ErrorWrapper.wrapError(it) })
                 reply.reply(result)
             }
@@ -93,7 +92,7 @@ class LogAgentHandler(
                 val result = runCatching {
                     // nothing to do here
                 }.fold(
-                    onSuccess = { a_2.w(null) },
+                    onSuccess = { listOf(null) },
                     onFailure = { ErrorWrapper.wrapError(it) })
                 reply.reply(result)
             }
@@ -117,7 +116,7 @@ class LogAgentHandler(
                         params
                     )
                 }.fold(
-                    onSuccess = { a_2.w(null) },
+                    onSuccess = { listOf(null) },
                     onFailure = { ErrorWrapper.wrapError(it) })
                 reply.reply(result)
             }
@@ -139,7 +138,7 @@ class LogAgentHandler(
                         params
                     )
                 }.fold(
-                    onSuccess = { a_2.w(null) },
+                    onSuccess = { listOf(null) },
                     onFailure = { ErrorWrapper.wrapError(it) })
                 reply.reply(result)
             }
@@ -163,7 +162,7 @@ class LogAgentHandler(
                         params
                     )
                 }.fold(
-                    onSuccess = { a_2.w(null) },
+                    onSuccess = { listOf(null) },
                     onFailure = { ErrorWrapper.wrapError(it) })
                 reply.reply(result)
             }

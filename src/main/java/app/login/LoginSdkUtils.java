@@ -6,7 +6,7 @@ import C.h0_2;
 
 import D.n_2;
 
-import D3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import E.D_2;
 
@@ -76,13 +76,13 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
 
     @Override
     public void e(String tag, String msg, Throwable error) {
-        i_2.e("tag", tag);
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     @Override
     public void i(String tag, String msg) {
-        i_2.e("tag", tag);
-        i_2.e("msg", msg);
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
     }
 
     public LoginSdkUtils(C_2 container) {

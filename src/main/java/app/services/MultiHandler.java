@@ -171,7 +171,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 NullChecks.checkParameter("reply", reply);
                 List platformInfo;
                 try {
-                    platformInfo = io.sentry.config.a_2.w(Build.MANUFACTURER + " " + Build.MODEL);
+                    platformInfo = Collections.singletonList(Build.MANUFACTURER + " " + Build.MODEL);
                 } catch (Throwable th) {
                     platformInfo = trackbridge.ErrorWrapper.wrapError(th);
                 }
@@ -181,7 +181,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 NullChecks.checkParameter("reply", reply);
                 List osVersion;
                 try {
-                    osVersion = io.sentry.config.a_2.w("Android " + Build.VERSION.RELEASE);
+                    osVersion = Collections.singletonList("Android " + Build.VERSION.RELEASE);
                 } catch (Throwable th2) {
                     osVersion = trackbridge.ErrorWrapper.wrapError(th2);
                 }
@@ -226,7 +226,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                     reply.reply(trackbridge.ErrorWrapper.wrapError(throwable));
                     return;
                 } else {
-                    reply.reply(io.sentry.config.a_2.w(installed));
+                    reply.reply(Collections.singletonList(installed));
                     return;
                 }
         }

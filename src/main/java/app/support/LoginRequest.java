@@ -3,6 +3,8 @@ package app.support;
 import app.channel.ReplyHolder;
 import app.lazy.ExceptionExtractor;
 
+import java.util.Collections;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -26,7 +28,7 @@ public final class LoginRequest implements Function1<Object, Unit> {
     public Unit invoke(Object result) {
         ReplyHolder holder = (ReplyHolder) state;
         Throwable error = ExceptionExtractor.extract(result);
-        holder.reply.reply(error != null ? ErrorWrapper.wrapError(error) : io.sentry.config.a_2.w(result));
+        holder.reply.reply(error != null ? ErrorWrapper.wrapError(error) : Collections.singletonList(result));
         return Unit.INSTANCE;
     }
 }

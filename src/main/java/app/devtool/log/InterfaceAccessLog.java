@@ -1,9 +1,9 @@
 package app.devtool.log;
 
-import C3.l_2;
-
-import D3.i_2;
-import D3.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.pelrofen.logagent.LogAgent;
 
@@ -18,7 +18,7 @@ import app.devtool.json.SessionInfo;
 /**
  * 记录接口访问的埋点
  */
-public final class InterfaceAccessLog extends j implements l_2 {
+public final class InterfaceAccessLog extends Lambda<Object> implements Function1<Object, Object> {
     public final long timeMillis;
 
     public InterfaceAccessLog(long timeMillis) {
@@ -29,7 +29,7 @@ public final class InterfaceAccessLog extends j implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         // Only timeMillis is sent, as its decimal string: 1500 becomes "1500".
-        i_2.e("it", (LogScope) obj);
+        Intrinsics.checkNotNullParameter((LogScope) obj, "it");
         HashMap hashMap = new HashMap();
         hashMap.put("time", String.valueOf(this.timeMillis));
         JSONObject json = new JSONObject(hashMap);
@@ -46,6 +46,6 @@ public final class InterfaceAccessLog extends j implements l_2 {
                 throw e;
             }
         }
-        return p3.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.devtool.log;
 
-import C3.l_2;
-
-import D3.i_2;
-import D3.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.pelrofen.logagent.LogAgent;
 
@@ -18,7 +18,7 @@ import app.devtool.json.SessionInfo;
 /**
  * 合成增量包效率埋点
  */
-public final class MergeEfficiencyLog extends j implements l_2 {
+public final class MergeEfficiencyLog extends Lambda<Object> implements Function1<Object, Object> {
     public final String fromVersion;
     public final String module;
     public final String pkgUrl;
@@ -41,7 +41,7 @@ public final class MergeEfficiencyLog extends j implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        i_2.e("it", (LogScope) obj);
+        Intrinsics.checkNotNullParameter((LogScope) obj, "it");
         final String module = this.module;
         final String fromVersion = this.fromVersion;
         final String toVersion = this.toVersion;
@@ -70,6 +70,6 @@ public final class MergeEfficiencyLog extends j implements l_2 {
                 throw e;
             }
         }
-        return p3.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.devtool.log;
 
-import C3.l_2;
-
-import D3.i_2;
-import D3.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.pelrofen.logagent.LogAgent;
 
@@ -18,7 +18,7 @@ import app.devtool.json.SessionInfo;
 /**
  * 离线包效率埋点
  */
-public final class OfflineEfficiencyLog extends j implements l_2 {
+public final class OfflineEfficiencyLog extends Lambda<Object> implements Function1<Object, Object> {
     public final String fromVersion;
     public final String module;
     public final String pkgType;
@@ -43,17 +43,17 @@ public final class OfflineEfficiencyLog extends j implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        i_2.e("it", (LogScope) obj);
+        Intrinsics.checkNotNullParameter((LogScope) obj, "it");
         String module = this.module;
-        i_2.e("module", module);
+        Intrinsics.checkNotNullParameter(module, "module");
         String fromVersion = this.fromVersion;
-        i_2.e("fromVersion", fromVersion);
+        Intrinsics.checkNotNullParameter(fromVersion, "fromVersion");
         String toVersion = this.toVersion;
-        i_2.e("toVersion", toVersion);
+        Intrinsics.checkNotNullParameter(toVersion, "toVersion");
         String pkgType = this.pkgType;
-        i_2.e("pkgType", pkgType);
+        Intrinsics.checkNotNullParameter(pkgType, "pkgType");
         String pkgUrl = this.pkgUrl;
-        i_2.e("pkgUrl", pkgUrl);
+        Intrinsics.checkNotNullParameter(pkgUrl, "pkgUrl");
         // The keys are snake_case forms of the field names and must stay in step with
         // MergeEfficiencyLog, which sends the same set of keys.
         HashMap hashMap = new HashMap();
@@ -79,6 +79,6 @@ public final class OfflineEfficiencyLog extends j implements l_2 {
                 throw e;
             }
         }
-        return p3.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.fragment.error;
 
-import D3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +16,7 @@ public abstract class FragmentException extends RuntimeException {
      */
     public FragmentException(Fragment fragment, String message) {
         super(message);
-        i_2.e("fragment", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 }
