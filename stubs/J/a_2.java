@@ -2,5 +2,5 @@
 package J;
 
 public interface a_2<I, O> {
-    A2.a_2<O> apply(I input);
+    com.google.common.util.concurrent.ListenableFuture<O> apply(I input);
 }

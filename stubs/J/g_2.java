@@ -1,6 +1,8 @@
 // Stand-in for CameraX Futures (obfuscated name): plain, the camera futures are not run here.
 package J;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Executor;
 
 public final class g_2 {
@@ -8,15 +10,15 @@ public final class g_2 {
     }
 
     /** Futures.propagate: hands the future's outcome to the completer (stand-in: nothing to hand on). */
-    public static void g(boolean cancellationPropagating, A2.a_2<?> future, completion.Completer<?> completer, Executor executor) {
+    public static void g(boolean cancellationPropagating, ListenableFuture<?> future, completion.Completer<?> completer, Executor executor) {
     }
 
     /** Futures.addCallback (stand-in: the camera futures are not run here). */
-    public static <V> void a(A2.a_2<V> future, J.c_2<? super V> callback, Executor executor) {
+    public static <V> void a(ListenableFuture<V> future, J.c_2<? super V> callback, Executor executor) {
     }
 
     /** Futures.nonCancellationPropagating (stand-in: the future itself). */
-    public static <V> A2.a_2<V> f(A2.a_2<V> future) {
+    public static <V> ListenableFuture<V> f(ListenableFuture<V> future) {
         return future;
     }
 }

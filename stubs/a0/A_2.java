@@ -8,7 +8,7 @@ public class A_2 {
     public final AtomicBoolean f = new AtomicBoolean(false);
     public long g;
     public boolean h;
-    public A2.a_2<Void> d;
+    public com.google.common.util.concurrent.ListenableFuture<Void> d;
 
     public void b() {
         f.set(true);

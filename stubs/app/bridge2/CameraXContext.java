@@ -6,5 +6,5 @@ import java.util.concurrent.Executor;
 public class CameraXContext {
     public Executor executor;
     /** The initialize future (ProcessCameraProvider-initializeCameraX). */
-    public A2.a_2<Object> j;
+    public com.google.common.util.concurrent.ListenableFuture<Object> j;
 }

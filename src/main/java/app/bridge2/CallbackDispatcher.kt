@@ -24,6 +24,7 @@ import app.util.SdkUtils
 import app.channel.WeChatApiHolder
 import com.pelrofen.issocket.SendMsgCallback
 import com.pelrofen.logagent.SendMessageCallback
+import com.google.common.util.concurrent.ListenableFuture
 import com.pelrofen.mifengaixue.CamExamAIApp
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.flutter.embedding.android.KeyChannelResponder
@@ -90,7 +91,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         }
     }
 
-    override fun apply(input: Void?): A2.a_2<Any?> {
+    override fun apply(input: Void?): ListenableFuture<Any?> {
         return (target as CameraXContext).j
     }
 
@@ -298,7 +299,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             6 -> {
                 val executor: I.b_2 = a4.a_2.k()
-                val future = target as A2.a_2<Any?>
+                val future = target as ListenableFuture<Any?>
                 J.g_2.g(false, future, completer, executor)
                 "nonCancellationPropagating[$future]"
             }
