@@ -45,7 +45,9 @@ import errors.UnmatchedBranchException
 import failures.ErrorUtils
 import app.common.function.ZeroArgFunction
 import helpers.Utils
-import io.sentry.android.core.J_2
+import io.sentry.hints.ApplyScopeData
+import io.sentry.hints.Backfillable
+import io.sentry.hints.Cached
 import io.sentry.x_2
 import java.io.BufferedReader
 import java.io.File
@@ -977,11 +979,12 @@ abstract class SdkUtils {
         }
 
         fun shouldSkipHint(x: x_2): Boolean {
-            // && binds tighter than ||, so this reads as (neither d_2 nor b_2) or J_2. A J_2 hint
-            // therefore returns true even when it is also a d_2 or a b_2.
-            return !io.sentry.hints.d_2::class.java.isInstance(getTypeCheckHint(x)) &&
-                    !io.sentry.hints.b_2::class.java.isInstance(getTypeCheckHint(x)) ||
-                    J_2::class.java.isInstance(getTypeCheckHint(x))
+            // && binds tighter than ||, so this reads as (neither Cached nor Backfillable) or
+            // ApplyScopeData. An ApplyScopeData hint therefore returns true even when it is also
+            // Cached or Backfillable.
+            return !Cached::class.java.isInstance(getTypeCheckHint(x)) &&
+                    !Backfillable::class.java.isInstance(getTypeCheckHint(x)) ||
+                    ApplyScopeData::class.java.isInstance(getTypeCheckHint(x))
         }
 
         fun isFromHybridSdk(x: x_2): Boolean {
