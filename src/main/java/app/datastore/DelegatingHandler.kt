@@ -186,7 +186,7 @@ class DelegatingHandler @JvmOverloads constructor(
         when (mode) {
             0 -> {
                 val sink = FlowEmitter(0, collector)
-                (target as k1_2).collect(sink)
+                (target as Flow<Any?>).collect(sink)
             }
             else -> {
                 // The SafeCollector checks that emissions stay in the collecting context. The

@@ -1,9 +1,12 @@
 package app.datastore
 
-import io.sentry.k1_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.withContext
 
 class FlowCollectLambda(val store: DataStoreImpl) : suspend (FlowCollector<Any?>) -> Unit {
@@ -32,11 +35,11 @@ class FlowCollectLambda(val store: DataStoreImpl) : suspend (FlowCollector<Any?>
         // After the first value, later cache states are streamed through this chain. It starts
         // from the state already emitted and runs readData once the chain completes.
         val cacheFlow = store.cache.target as MutableStateFlow<*>
-        val started = k1_2(11, StoreInitLambda(store), cacheFlow)
-        val filtered = io.sentry.internal.debugmeta.c_2(12, started, StateFilterLambda())
-        val skipped = k1_2(12, filtered, StartStateLambda(state))
+        val started = cacheFlow.onStart(StoreInitLambda(store))
+        val filtered = started.takeWhile(StateFilterLambda())
+        val skipped = filtered.dropWhile(StartStateLambda(state))
         val mapped = DelegatingHandler(0, skipped)
-        val completed = Q3.i_2(mapped, StoreSuspendLambda(store, 0))
+        val completed = mapped.onCompletion { StoreSuspendLambda(store, 0)(this, it) }
 
         collector.emitAll(completed)
     }

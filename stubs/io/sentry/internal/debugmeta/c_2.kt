@@ -4,15 +4,11 @@
 // - s(code, desc, params, json): the login SDK's final listener; hands the outcome to the
 //   app.login.LoginCallback held in x.
 // - q(): the holder of the SDK's RSA public keys (w_3 default key, x 2048-bit key), filled by the run.
-// - kind 12: kotlinx takeWhile over a flow (DataStore's data flow).
 // - kind 13 and the w_3/x fields: CameraX/other roles, plain fields.
 package io.sentry.internal.debugmeta
 
 import app.login.LoginCallback
 import app.login.LoginRequest
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.takeWhile
 import net.Response
 import net.ResponseError
 import net.ScripCallback
@@ -25,7 +21,7 @@ class c_2 @JvmOverloads constructor(
     @JvmField val kind: Int,
     @JvmField var w_3: Any? = null,
     @JvmField var x: Any? = null,
-) : Flow<Any?> {
+) {
 
     /** Sends the request and reports the reply (any HTTP 200) or the error to the callback. */
     fun w(request: LoginRequest, callback: ScripCallback, params: Any?) {
@@ -67,12 +63,6 @@ class c_2 @JvmOverloads constructor(
     /** The final listener: the outcome goes to the LoginCallback held in x. */
     fun s(code: String?, desc: String?, params: Any?, json: JSONObject?) {
         (x as LoginCallback?)?.onResult(code, desc, json ?: JSONObject())
-    }
-
-    override suspend fun collect(collector: FlowCollector<Any?>) {
-        @Suppress("UNCHECKED_CAST")
-        val predicate = x as suspend (Any?) -> Boolean
-        (w_3 as Flow<Any?>).takeWhile(predicate).collect(collector)
     }
 
     companion object {
