@@ -10,6 +10,7 @@ import android.media.MediaRecorder
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.util.Preconditions
 import androidx.core.util.Supplier
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.body.ParamsBody
@@ -356,7 +357,7 @@ class DelegatingHandler @JvmOverloads constructor(
 
             18 -> {
                 val recorder = this.target as T.E_2
-                D1.c_2.n("In-progress recording shouldn't be null", recorder.n != null)
+                Preconditions.checkState(recorder.n != null, "In-progress recording shouldn't be null")
                 Objects.requireNonNull(recorder.n)
                 Objects.toString(error)
                 android.support.v4.media.session.b_2.u(3, "Recorder")
@@ -434,7 +435,7 @@ class DelegatingHandler @JvmOverloads constructor(
                     throw IllegalStateException("The buffer is submitted or canceled.")
                 }
                 // The timestamp must be non-negative.
-                D1.c_2.i(time >= 0L)
+                Preconditions.checkArgument(time >= 0L)
                 buffer.g = time
 
                 if (buffer.f.get()) {

@@ -32,6 +32,7 @@ import android.util.Size;
 import android.view.View;
 import android.webkit.WebViewClient;
 
+import androidx.core.util.Preconditions;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 
@@ -203,7 +204,7 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
      * A styleResId of 0 is rejected by the check before any attribute is read.
      */
     public static LoginSdkUtils fromStyleResource(Context context, int styleResId) {
-        D1.c_2.h("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
+        Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray attributes = context.obtainStyledAttributes(styleResId, a2.a_2.m);
         int left = attributes.getDimensionPixelOffset(0, 0);
         int top = attributes.getDimensionPixelOffset(2, 0);
@@ -219,10 +220,10 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
         // recycle.
         attributes.recycle();
         LoginSdkUtils style = new LoginSdkUtils(14);
-        D1.c_2.l(insets.left);
-        D1.c_2.l(insets.top);
-        D1.c_2.l(insets.right);
-        D1.c_2.l(insets.bottom);
+        Preconditions.checkArgumentNonnegative(insets.left);
+        Preconditions.checkArgumentNonnegative(insets.top);
+        Preconditions.checkArgumentNonnegative(insets.right);
+        Preconditions.checkArgumentNonnegative(insets.bottom);
         return style;
     }
 
@@ -284,7 +285,7 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
         n_2 processingRequest = inputPacket.a;
         O.c_2 packet;
         if (rotateByExif && image.u() == ImageFormat.JPEG) {
-            D1.c_2.m("JPEG image must have exif.", exif);
+            Preconditions.checkNotNull(exif, "JPEG image must have exif.");
             Size size = new Size(image.getWidth(), image.getHeight());
             // Rotation still needed after the EXIF orientation. For example, request 90 with EXIF
             // 90 gives 0 and keeps the size. Request 90 with EXIF 0 gives 90, turning 4000x3000
@@ -321,7 +322,7 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
             Matrix transform = processingRequest.e;
             Size size = new Size(image.getWidth(), image.getHeight());
             if (image.u() == ImageFormat.JPEG) {
-                D1.c_2.m("JPEG image must have Exif.", exif);
+                Preconditions.checkNotNull(exif, "JPEG image must have Exif.");
             }
             packet = new O.c_2(image, exif, image.u(), size, cropRect, processingRequest.c, transform, captureResult);
         }
