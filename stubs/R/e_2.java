@@ -11,11 +11,11 @@ public class e_2 {
                 try {
                     task.run();
                 } catch (Throwable e) {
-                    options.getLogger().l(io.sentry.m1_2.ERROR, "Failed to execute task " + taskName, e);
+                    options.getLogger().l(io.sentry.SentryLevel.ERROR, "Failed to execute task " + taskName, e);
                 }
             });
         } catch (Throwable e) {
-            options.getLogger().l(io.sentry.m1_2.ERROR, "Failed to submit task " + taskName, e);
+            options.getLogger().l(io.sentry.SentryLevel.ERROR, "Failed to submit task " + taskName, e);
         }
     }
 }

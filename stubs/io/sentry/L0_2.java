@@ -12,7 +12,7 @@ public class L0_2 {
     /** The transaction. */
     public volatile Object a;
     /** The user. */
-    public io.sentry.protocol.E_2 b;
+    public io.sentry.protocol.User b;
     /** The screen. */
     public String c;
     /** The request. */

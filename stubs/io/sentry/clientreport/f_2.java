@@ -2,14 +2,17 @@
 // envelope items/envelopes, a attaches the report to an envelope.
 package io.sentry.clientreport;
 
-public interface f_2 {
-    void e(d_2 reason, io.sentry.h_2 category, long count);
+import io.sentry.DataCategory;
+import io.sentry.SentryEnvelopeItem;
 
-    void i(d_2 reason, io.sentry.f1_2 item);
+public interface f_2 {
+    void e(DiscardReason reason, DataCategory category, long count);
+
+    void i(DiscardReason reason, SentryEnvelopeItem item);
 
     io.sentry.k1_2 a(io.sentry.k1_2 envelope);
 
-    void b(d_2 reason, io.sentry.h_2 category);
+    void b(DiscardReason reason, DataCategory category);
 
-    void l(d_2 reason, io.sentry.k1_2 envelope);
+    void l(DiscardReason reason, io.sentry.k1_2 envelope);
 }

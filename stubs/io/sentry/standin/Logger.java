@@ -4,16 +4,18 @@ package io.sentry.standin;
 
 import android.util.Log;
 
+import io.sentry.SentryLevel;
+
 public class Logger {
-    public void i(io.sentry.m1_2 level, String message, Object... args) {
+    public void i(SentryLevel level, String message, Object... args) {
         Log.println(priority(level), "Sentry", args == null || args.length == 0 ? message : String.format(message, args));
     }
 
-    public void l(io.sentry.m1_2 level, String message, Throwable throwable) {
+    public void l(SentryLevel level, String message, Throwable throwable) {
         Log.println(priority(level), "Sentry", message + "\n" + Log.getStackTraceString(throwable));
     }
 
-    private static int priority(io.sentry.m1_2 level) {
+    private static int priority(SentryLevel level) {
         switch (level) {
             case DEBUG:
                 return Log.DEBUG;

@@ -39,14 +39,14 @@ import io.flutter.plugin.common.MethodChannel;
 import io.sentry.C1_2;
 import io.sentry.K0;
 import io.sentry.L0_2;
+import io.sentry.SentryLevel;
 import io.sentry.M0_2;
 import io.sentry.U_2;
 import io.sentry.d0_2;
 import io.sentry.flutter.SentryFlutterPlugin;
 import io.sentry.j0_2;
 import io.sentry.k1_2;
-import io.sentry.m1_2;
-import io.sentry.protocol.E_2;
+import io.sentry.protocol.User;
 import io.sentry.protocol.t_2;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
         if (headers.dirty) {
             L0_2 scope = (L0_2) this.second;
             LoginController propagationContext = scope.q;
-            E_2 user = scope.b;
+            User user = scope.b;
             t_2 replay = scope.r;
             headers.put("sentry-trace_id", ((t_2) propagationContext.store).toString());
             headers.put("sentry-public_key", iHub.retrieveParsedDsn().b);
@@ -167,7 +167,7 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
         Object second = this.second;
         switch (kind) {
             case 9:
-                E_2 user = scope.b;
+                User user = scope.b;
                 ((AtomicReference) first).set(user);
                 t_2 replay = scope.r;
                 ((AtomicReference) second).set(replay);
@@ -182,7 +182,7 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
                     if (scope.a == null) {
                         scope.d(transaction);
                     } else {
-                        listener.c.getLogger().i(m1_2.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", new Object[]{transaction.getName()});
+                        listener.c.getLogger().i(SentryLevel.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", new Object[]{transaction.getName()});
                     }
                 }
                 return;

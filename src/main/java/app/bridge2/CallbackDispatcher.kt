@@ -35,6 +35,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi
 import io.flutter.util.ViewUtils
+import io.sentry.SentryLevel
 import java.io.File
 import java.io.IOException
 import java.util.Date
@@ -216,7 +217,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                             notify.invoke()
                         } catch (e: Throwable) {
                             options.getLogger()
-                                .l(io.sentry.m1_2.ERROR, "Failed to execute task CaptureStrategy.runInBackground", e)
+                                .l(SentryLevel.ERROR, "Failed to execute task CaptureStrategy.runInBackground", e)
                         }
                     }
                 }
@@ -233,7 +234,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val dir = io.sentry.cache.a_2.b(options, ".scope-cache")
                 val queue: io.sentry.cache.tape.e_2
                 if (dir == null) {
-                    options.getLogger().i(io.sentry.m1_2.INFO, "Cache dir is not set, cannot store in scope cache")
+                    options.getLogger().i(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
                     queue = io.sentry.cache.tape.b_2()
                 } else {
                     // The queue is backed by breadcrumbs.json in the scope cache directory and
@@ -269,7 +270,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                         } catch (e1: IOException) {
                             // A second IOException is logged and never thrown, so callers always
                             // get a queue back.
-                            options.getLogger().l(io.sentry.m1_2.ERROR, "Failed to create breadcrumbs queue", e1)
+                            options.getLogger().l(SentryLevel.ERROR, "Failed to create breadcrumbs queue", e1)
                             return io.sentry.cache.tape.b_2()
                         }
                     }

@@ -44,10 +44,10 @@ import app.pipeline.NetworkReadyTask;
 import com.pelrofen.logagent.LogDelegate;
 
 import io.flutter.plugins.webviewflutter.WebViewClientFactory;
-import io.sentry.clientreport.d_2;
+import io.sentry.DataCategory;
+import io.sentry.SentryEnvelopeItem;
+import io.sentry.clientreport.DiscardReason;
 import io.sentry.clientreport.f_2;
-import io.sentry.f1_2;
-import io.sentry.h_2;
 import io.sentry.k1_2;
 
 import java.io.ByteArrayInputStream;
@@ -92,11 +92,11 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
     }
 
     @Override
-    public void e(d_2 reason, h_2 category, long count) {
+    public void e(DiscardReason reason, DataCategory category, long count) {
     }
 
     @Override
-    public void i(d_2 reason, f1_2 item) {
+    public void i(DiscardReason reason, SentryEnvelopeItem item) {
     }
 
     public LoginSdkUtils(View view) {
@@ -233,7 +233,7 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
     }
 
     @Override
-    public void b(d_2 reason, h_2 category) {
+    public void b(DiscardReason reason, DataCategory category) {
     }
 
     @Override
@@ -337,7 +337,7 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
     }
 
     @Override
-    public void l(d_2 reason, k1_2 envelope) {
+    public void l(DiscardReason reason, k1_2 envelope) {
     }
 
     @Override

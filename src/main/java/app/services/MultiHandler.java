@@ -46,10 +46,12 @@ import app.status.StatusPayload;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.util.ViewUtils;
+import io.sentry.DataCategory;
 import io.sentry.L0_2;
 import io.sentry.M0_2;
 import io.sentry.U0_2;
 import io.sentry.d0_2;
+import io.sentry.clientreport.DiscardReason;
 
 import java.util.Collections;
 import java.util.List;
@@ -101,8 +103,8 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 // reasons and 4 categories give 12 entries. The map is unmodifiable, so its keys
                 // are fixed while each AtomicLong can still be incremented.
                 ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
-                for (io.sentry.clientreport.d_2 reason : io.sentry.clientreport.d_2.values()) {
-                    for (io.sentry.h_2 category : io.sentry.h_2.values()) {
+                for (DiscardReason reason : DiscardReason.values()) {
+                    for (DataCategory category : DataCategory.values()) {
                         concurrentHashMap.put(new io.sentry.clientreport.c_2(reason.getReason(), category.getCategory()), new AtomicLong(0L));
                     }
                 }

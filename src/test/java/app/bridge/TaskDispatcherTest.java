@@ -8,7 +8,7 @@ import app.bridge2.TraceHeaders;
 
 import io.sentry.C1_2;
 import io.sentry.L0_2;
-import io.sentry.protocol.E_2;
+import io.sentry.protocol.User;
 import io.sentry.protocol.t_2;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -46,7 +46,7 @@ public class TaskDispatcherTest {
     @Test
     public void scopeCallbacksCopyTheUserAndBindOnlyAMissingTransaction() {
         L0_2 scope = new L0_2();
-        scope.b = new E_2();
+        scope.b = new User();
         scope.r = new t_2(null);
         AtomicReference<Object> user = new AtomicReference<>();
         AtomicReference<Object> replay = new AtomicReference<>();

@@ -39,7 +39,7 @@ public class MultiHandlerTest {
         assertTrue(new MultiHandler(18).d() instanceof io.sentry.metrics.b_2);
         assertNotNull(new MultiHandler(22).d());
         Map<Object, AtomicLong> counters = (Map<Object, AtomicLong>) new MultiHandler(0).d();
-        assertEquals(io.sentry.clientreport.d_2.values().length * io.sentry.h_2.values().length, counters.size());
+        assertEquals(io.sentry.clientreport.DiscardReason.values().length * io.sentry.DataCategory.values().length, counters.size());
         assertEquals(0L, counters.get(new io.sentry.clientreport.c_2("network_error", "error")).get());
         assertNull(new MultiHandler(0).e());
     }

@@ -1,5 +1,0 @@
-// Stand-in for Sentry's SentryEnvelopeItem (obfuscated name).
-package io.sentry;
-
-public class f1_2 {
-}
