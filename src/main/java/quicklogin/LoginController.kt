@@ -32,7 +32,7 @@ import frames.FrameTicker
 import futures.FutureUtils
 import futures.ResultCallback
 import io.sentry.ILogger
-import io.sentry.S1_2
+import io.sentry.SpanId
 import io.sentry.protocol.t_2
 import java.util.ArrayList
 import java.util.Arrays
@@ -96,7 +96,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
      */
     constructor(source: LoginController) : this(
         source.store as t_2?,
-        source.factory as S1_2?,
+        source.factory as SpanId?,
         (source.config as ValueMap?)?.let {
             ValueMap(it.values as HashMap<*, *>?, it.mutable, it.logger as ILogger?)
         }
@@ -120,7 +120,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
         when(kind){
             8->{
                 this.store = t_2(null as UUID?)
-                this.factory = S1_2()
+                this.factory = SpanId()
                 this.config = null
             }
              else-> {

@@ -37,11 +37,11 @@ import android.os.SystemClock;
 
 import io.flutter.plugin.common.MethodChannel;
 import io.sentry.C1_2;
+import io.sentry.ITransaction;
 import io.sentry.K0;
 import io.sentry.L0_2;
-import io.sentry.SentryLevel;
 import io.sentry.M0_2;
-import io.sentry.U_2;
+import io.sentry.SentryLevel;
 import io.sentry.d0_2;
 import io.sentry.flutter.SentryFlutterPlugin;
 import io.sentry.j0_2;
@@ -174,7 +174,7 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
                 return;
             case 12:
                 io.sentry.android.core.internal.gestures.f_2 listener = (io.sentry.android.core.internal.gestures.f_2) first;
-                U_2 transaction = (U_2) second;
+                ITransaction transaction = (ITransaction) second;
                 listener.getClass();
                 // The check and the bind run under scope.m. Any other code that locks scope.m
                 // cannot interleave, so two callers cannot both see null and both bind.

@@ -106,7 +106,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         scope.q = newContext
         val spanContext = io.sentry.Q1_2(
             newContext.store as io.sentry.protocol.t_2,
-            newContext.factory as io.sentry.S1_2,
+            newContext.factory as io.sentry.SpanId,
             "default", null, null,
         )
         spanContext.X = "auto"

@@ -25,9 +25,9 @@ import io.flutter.embedding.android.KeyboardMap;
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi;
 import io.sentry.L0_2;
 import io.sentry.Q1_2;
-import io.sentry.S1_2;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
+import io.sentry.SpanId;
 import io.sentry.flutter.SentryFlutterReplayRecorder;
 
 import java.io.BufferedInputStream;
@@ -629,7 +629,7 @@ public final class DispatchTask2 implements Runnable {
                     quicklogin.LoginController traceIds = ((L0_2) this.second).q;
                     Q1_2 defaultContext = new Q1_2(
                             (io.sentry.protocol.t_2) traceIds.store,
-                            (S1_2) traceIds.factory, "default", null, null);
+                            (SpanId) traceIds.factory, "default", null, null);
                     defaultContext.X = "auto";
                     scopeObserver.q("trace.json", defaultContext);
                     return;

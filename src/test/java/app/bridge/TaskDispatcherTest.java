@@ -7,10 +7,12 @@ import static org.junit.Assert.assertSame;
 import app.bridge2.TraceHeaders;
 
 import io.sentry.C1_2;
+import io.sentry.ITransaction;
 import io.sentry.L0_2;
 import io.sentry.protocol.User;
 import io.sentry.protocol.t_2;
 
+import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -56,8 +58,8 @@ public class TaskDispatcherTest {
         assertSame(scope.b, user.get());
         assertSame(scope.r, replay.get());
 
-        io.sentry.U_2 first = () -> "first";
-        io.sentry.U_2 second = () -> "second";
+        ITransaction first = transaction("first");
+        ITransaction second = transaction("second");
         io.sentry.android.core.internal.gestures.f_2 listener = new io.sentry.android.core.internal.gestures.f_2();
         new TaskDispatcher(12, listener, first).c(scope);
         new TaskDispatcher(12, listener, second).c(scope);
@@ -73,5 +75,11 @@ public class TaskDispatcherTest {
         assertEquals(1.5, new TaskDispatcher(0, new app.bridge2.SyncLock(), reader).e());
         reader.w = new io.sentry.vendor.gson.stream.a_2("abc");
         assertEquals("abc", new TaskDispatcher(0, new app.bridge2.SyncLock(), reader).e());
+    }
+
+    /** A transaction that only answers getName. */
+    private static ITransaction transaction(String name) {
+        return (ITransaction) Proxy.newProxyInstance(ITransaction.class.getClassLoader(), new Class<?>[] {ITransaction.class},
+                (proxy, method, args) -> "getName".equals(method.getName()) ? name : null);
     }
 }
