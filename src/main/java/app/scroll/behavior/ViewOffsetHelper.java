@@ -2,14 +2,14 @@ package app.scroll.behavior;
 
 import android.view.View;
 
-import z0.t_2;
-import z0.v0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets to the view: topOffset plus the inset sets its height, and leftOffset plus
  * the inset sets its top padding.
  */
-public final class ViewOffsetHelper implements t_2 {
+public final class ViewOffsetHelper implements OnApplyWindowInsetsListener {
   public final View view;
   public int topOffset;
   public int leftOffset;
@@ -25,8 +25,8 @@ public final class ViewOffsetHelper implements t_2 {
   }
 
   @Override
-  public v0_2 I(View view, v0_2 insets) {
-    int topInset = insets.a.f(7).b;
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+    int topInset = insets.getInsets(7).top;
     // A negative topOffset leaves the layout height untouched.
     if (topOffset >= 0) {
       this.view.getLayoutParams().height = topOffset + topInset;
