@@ -1,5 +1,5 @@
 // Stand-in for AndroidX profileinstaller's DiagnosticsCallback (obfuscated name):
-// f(code, data) = onResultReceived (also app.task2.e_2 of LoginSdkUtils).
+// f(code, data) = onResultReceived (LoginSdkUtils and DelegatingHandler implement it).
 package A0;
 
 import java.io.Serializable;
