@@ -185,75 +185,75 @@ public final class RunnableDispatcher implements Runnable {
                 app.recycler.BaseItemAnimator itemAnimator = recyclerView.mItemAnimator;
                 if (itemAnimator != null) {
                     app.recycler.ListItemAnimator defaultItemAnimator = (app.recycler.ListItemAnimator) itemAnimator;
-                    ArrayList arrayList = defaultItemAnimator.pendingRemovals;
-                    boolean isEmpty = arrayList.isEmpty();
-                    ArrayList arrayList2 = defaultItemAnimator.pendingMoves;
-                    boolean isEmpty2 = arrayList2.isEmpty();
-                    ArrayList arrayList3 = defaultItemAnimator.pendingChanges;
-                    boolean isEmpty3 = arrayList3.isEmpty();
-                    ArrayList arrayList4 = defaultItemAnimator.pendingAdditions;
-                    boolean isEmpty4 = arrayList4.isEmpty();
+                    ArrayList pendingRemovals = defaultItemAnimator.pendingRemovals;
+                    boolean noRemovals = pendingRemovals.isEmpty();
+                    ArrayList pendingMoves = defaultItemAnimator.pendingMoves;
+                    boolean noMoves = pendingMoves.isEmpty();
+                    ArrayList pendingChanges = defaultItemAnimator.pendingChanges;
+                    boolean noChanges = pendingChanges.isEmpty();
+                    ArrayList pendingAdditions = defaultItemAnimator.pendingAdditions;
+                    boolean noAdditions = pendingAdditions.isEmpty();
                     // With nothing pending, this skips straight to clearing the posted flag.
-                    if (!isEmpty || !isEmpty2 || !isEmpty4 || !isEmpty3) {
-                        Iterator it = arrayList.iterator();
+                    if (!noRemovals || !noMoves || !noAdditions || !noChanges) {
+                        Iterator it = pendingRemovals.iterator();
                         while (it.hasNext()) {
                             app.recycler.RowHolder rowHolder = (app.recycler.RowHolder) it.next();
-                            View view2 = rowHolder.itemView;
-                            ViewPropertyAnimator animate = view2.animate();
+                            View removedView = rowHolder.itemView;
+                            ViewPropertyAnimator animate = removedView.animate();
                             defaultItemAnimator.currentAnimations.add(rowHolder);
-                            animate.setDuration(defaultItemAnimator.removeDuration).alpha(0.0f).setListener(new app.recycler.FadeOutListener(defaultItemAnimator, rowHolder, animate, view2)).start();
+                            animate.setDuration(defaultItemAnimator.removeDuration).alpha(0.0f).setListener(new app.recycler.FadeOutListener(defaultItemAnimator, rowHolder, animate, removedView)).start();
                         }
                         // Removals start at once. Moves and changes wait removeDuration, but only
                         // when some removal ran.
-                        arrayList.clear();
-                        if (!isEmpty2) {
-                            ArrayList arrayList5 = new ArrayList();
-                            arrayList5.addAll(arrayList2);
+                        pendingRemovals.clear();
+                        if (!noMoves) {
+                            ArrayList moves = new ArrayList();
+                            moves.addAll(pendingMoves);
                             // The batch is copied into movesList, and the live list is cleared so
                             // it can take the next batch.
-                            defaultItemAnimator.movesList.add(arrayList5);
-                            arrayList2.clear();
-                            app.recycler.DispatchRunnable dispatchRunnable = new app.recycler.DispatchRunnable(defaultItemAnimator, arrayList5, 0);
-                            if (!isEmpty) {
+                            defaultItemAnimator.movesList.add(moves);
+                            pendingMoves.clear();
+                            app.recycler.DispatchRunnable dispatchRunnable = new app.recycler.DispatchRunnable(defaultItemAnimator, moves, 0);
+                            if (!noRemovals) {
                                 // The list is non-empty here, so get(0) is valid. Its view only
                                 // anchors the delayed post.
-                                View view3 = ((app.recycler.PendingMove) arrayList5.get(0)).holder.itemView;
+                                View anchorView = ((app.recycler.PendingMove) moves.get(0)).holder.itemView;
                                 WeakHashMap weakHashMap2 = ViewHelper.viewMap;
-                                view3.postOnAnimationDelayed(dispatchRunnable, defaultItemAnimator.removeDuration);
+                                anchorView.postOnAnimationDelayed(dispatchRunnable, defaultItemAnimator.removeDuration);
                             } else {
                                 dispatchRunnable.run();
                             }
                         }
-                        if (!isEmpty3) {
-                            ArrayList arrayList6 = new ArrayList();
-                            arrayList6.addAll(arrayList3);
-                            defaultItemAnimator.changesList.add(arrayList6);
-                            arrayList3.clear();
-                            app.recycler.DispatchRunnable dispatchRunnable2 = new app.recycler.DispatchRunnable(defaultItemAnimator, arrayList6, 1);
-                            if (!isEmpty) {
-                                View view4 = ((app.recycler.PendingChange) arrayList6.get(0)).holder.itemView;
+                        if (!noChanges) {
+                            ArrayList changes = new ArrayList();
+                            changes.addAll(pendingChanges);
+                            defaultItemAnimator.changesList.add(changes);
+                            pendingChanges.clear();
+                            app.recycler.DispatchRunnable dispatchRunnable2 = new app.recycler.DispatchRunnable(defaultItemAnimator, changes, 1);
+                            if (!noRemovals) {
+                                View anchorView = ((app.recycler.PendingChange) changes.get(0)).holder.itemView;
                                 WeakHashMap weakHashMap3 = ViewHelper.viewMap;
-                                view4.postOnAnimationDelayed(dispatchRunnable2, defaultItemAnimator.removeDuration);
+                                anchorView.postOnAnimationDelayed(dispatchRunnable2, defaultItemAnimator.removeDuration);
                             } else {
                                 dispatchRunnable2.run();
                             }
                         }
-                        if (!isEmpty4) {
-                            ArrayList arrayList7 = new ArrayList();
-                            arrayList7.addAll(arrayList4);
-                            defaultItemAnimator.additionsList.add(arrayList7);
-                            arrayList4.clear();
-                            app.recycler.DispatchRunnable dispatchRunnable3 = new app.recycler.DispatchRunnable(defaultItemAnimator, arrayList7, 2);
-                            if (isEmpty && isEmpty2 && isEmpty3) {
+                        if (!noAdditions) {
+                            ArrayList additions = new ArrayList();
+                            additions.addAll(pendingAdditions);
+                            defaultItemAnimator.additionsList.add(additions);
+                            pendingAdditions.clear();
+                            app.recycler.DispatchRunnable dispatchRunnable3 = new app.recycler.DispatchRunnable(defaultItemAnimator, additions, 2);
+                            if (noRemovals && noMoves && noChanges) {
                                 dispatchRunnable3.run();
                             } else {
                                 // Additions wait for removals plus the longer of moves and
                                 // changes. For example, remove 120, move 250 and change 200 give
                                 // 370 ms.
-                                long max = Math.max(!isEmpty2 ? defaultItemAnimator.moveDuration : 0L, !isEmpty3 ? defaultItemAnimator.changeDuration : 0L) + (isEmpty ? 0L : defaultItemAnimator.removeDuration);
-                                View view5 = ((app.recycler.RowHolder) arrayList7.get(0)).itemView;
+                                long max = Math.max(!noMoves ? defaultItemAnimator.moveDuration : 0L, !noChanges ? defaultItemAnimator.changeDuration : 0L) + (noRemovals ? 0L : defaultItemAnimator.removeDuration);
+                                View anchorView = ((app.recycler.RowHolder) additions.get(0)).itemView;
                                 WeakHashMap weakHashMap4 = ViewHelper.viewMap;
-                                view5.postOnAnimationDelayed(dispatchRunnable3, max);
+                                anchorView.postOnAnimationDelayed(dispatchRunnable3, max);
                             }
                         }
                     }
