@@ -109,7 +109,7 @@ abstract class SdkUtils {
             // Only authType 3 is mapped: network type 3 gives "1", any other gives "2". Everything
             // else stays "0". A non-numeric authType throws in toInt, is caught, and leaves an
             // empty object.
-            val obj = JSONObject()
+            val result = JSONObject()
             try {
                 var authType = "0"
                 var authTypeDes = "其他"
@@ -125,27 +125,27 @@ abstract class SdkUtils {
                         authTypeDes = "网关鉴权"
                     }
                 }
-                obj.put("resultCode", code)
-                obj.put("authType", authType)
-                obj.put("authTypeDes", authTypeDes)
+                result.put("resultCode", code)
+                result.put("authType", authType)
+                result.put("authTypeDes", authTypeDes)
                 // The constant comes first, so a null code simply takes the failure branch.
                 if ("103000" == code) {
                     // openId and securityphone are added only for logintype 1, and a missing value
                     // becomes "".
                     if (1 == request.optInt("logintype")) {
-                        obj.put("openId", request.optString("openId", ""))
-                        obj.put("securityphone", request.optString("securityphone", ""))
+                        result.put("openId", request.optString("openId", ""))
+                        result.put("securityphone", request.optString("securityphone", ""))
                     }
-                    obj.put("token", dataObj.optString("token"))
-                    obj.put("tokenExpiresIn", dataObj.optString("tokenExpiresIn"))
+                    result.put("token", dataObj.optString("token"))
+                    result.put("tokenExpiresIn", dataObj.optString("tokenExpiresIn"))
                 } else {
-                    obj.put("desc", msg)
+                    result.put("desc", msg)
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-            obj.toString()
-            return obj
+            result.toString()
+            return result
         }
 
         /**
@@ -153,15 +153,15 @@ abstract class SdkUtils {
          * key, so a null phone leaves securityphone out entirely.
          */
         fun buildSecurityPhoneResult(phone: String?): JSONObject {
-            val object1 = JSONObject()
+            val result = JSONObject()
             try {
-                object1.put("resultCode", "103000")
-                object1.put("desc", "true")
-                object1.put("securityphone", phone)
+                result.put("resultCode", "103000")
+                result.put("desc", "true")
+                result.put("securityphone", phone)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            return object1
+            return result
         }
 
         /**
@@ -1319,14 +1319,14 @@ abstract class SdkUtils {
         }
 
         fun buildResultJson(code: String?, desc: String?): JSONObject {
-            val obj = JSONObject()
+            val result = JSONObject()
             try {
-                obj.put("resultCode", code)
-                obj.put("desc", desc)
+                result.put("resultCode", code)
+                result.put("desc", desc)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return obj
+            return result
         }
 
         /**
