@@ -45,20 +45,20 @@ class UpdateStep(@JvmField val context: LoginController, @JvmField val step: Int
     }
 
     fun clearQueue() {
-        val codes = context.config as LinkedList<UpdateStep>
-        codes.isEmpty()
-        codes.clear()
+        val steps = context.config as LinkedList<UpdateStep>
+        steps.isEmpty()
+        steps.clear()
         context.store.toString()
     }
 
     fun runNext() {
-        val codes = context.config as LinkedList<UpdateStep>
-        if (codes.isNotEmpty()) {
-            codes.pop().runStep()
+        val steps = context.config as LinkedList<UpdateStep>
+        if (steps.isNotEmpty()) {
+            steps.pop().runStep()
             return
         }
-        codes.isEmpty()
-        codes.clear()
+        steps.isEmpty()
+        steps.clear()
         context.store.toString()
     }
 
