@@ -77,7 +77,7 @@ class MonitorPlugin : FlutterPlugin, Application.ActivityLifecycleCallbacks, Mon
                 val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 // Above API 28 the current process is read through Debug. Otherwise
                 // ActivityManager is queried for this pid.
-                val memoryInfo: Debug.MemoryInfo? = if (Build.VERSION.SDK_INT > 28) {
+                val memoryInfo: Debug.MemoryInfo? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     Debug.MemoryInfo().also { Debug.getMemoryInfo(it) }
                 } else {
                     val processMemoryInfo = activityManager.getProcessMemoryInfo(intArrayOf(Process.myPid()))

@@ -39,7 +39,7 @@ public abstract class SessionInfo {
                     payload.put("device_name", deviceName);
                 }
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         throw new NullPointerException();
                     }
                 } catch (Exception e) {
