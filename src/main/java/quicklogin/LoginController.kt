@@ -473,7 +473,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
             var securityStr: String? = null
             var openId: String? = null
             var operatorTypeName: String? = null
-            var virtualOpType: String? = null
+            var operatorType: String? = null
             var resultData: JSONObject? = null
             try {
                 resultData = JSONObject(dataDecryptAes)
@@ -485,9 +485,9 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
                     openId = resultData.optString("pcid")
                 }
                 operatorTypeName = resultData.optString("operatorTypeName")
-                virtualOpType = resultData.optString("operatortype")
+                operatorType = resultData.optString("operatortype")
                 SdkUtils.putValue("securityphone", securityStr)
-                SdkUtils.putValue("operatortype", virtualOpType)
+                SdkUtils.putValue("operatortype", operatorType)
                 SdkUtils.putValue("operatorTypeName",operatorTypeName)
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -496,7 +496,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
 
             loginStore.putString("phonescrip", scripStr)
             loginStore.putString("securityphone",securityStr)
-            loginStore.putString("operatortype", virtualOpType)
+            loginStore.putString("operatortype", operatorType)
             loginStore.putString("operatorTypeName", operatorTypeName)
             if (resultData != null) {
                 // In the risk flow the scrip is not cached here.
