@@ -143,12 +143,12 @@ public final class ErrorReportTask extends BaseTask {
                     report.errorArray = errorJson;
                 }
                 handler.reportLog(loginRequest, report.toJson());
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
