@@ -59,10 +59,9 @@ public final class MapRequest extends BaseRequest {
     if (!replyDisabled) {
       HashMap<String, HashMap<String, Serializable>> wrappedError = new HashMap<>();
       HashMap<String, Serializable> error = new HashMap<>();
-      AuthFlow authFlow = result;
-      error.put("code", (String) authFlow.code);
-      error.put("message", (String) authFlow.message);
-      error.put("data", (HashMap) authFlow.data);
+      error.put("code", (String) result.code);
+      error.put("message", (String) result.message);
+      error.put("data", (HashMap) result.data);
       wrappedError.put("error", error);
       collector.add(wrappedError);
     }
