@@ -54,26 +54,23 @@ public final class Camera2Options implements Camera2ConfigProvider, ConfigProvid
         switch (kind) {
             case 2:
                 this.config = optionsBundle;
-                OptionKey key = CaptureKeys.TARGET_CLASS;
                 Class cls = null;
                 try {
                     // retrieveOption throwing IllegalArgumentException is treated as the option
                     // being absent.
-                    cls = (Class) optionsBundle.retrieveOption(key);
+                    cls = (Class) optionsBundle.retrieveOption(CaptureKeys.TARGET_CLASS);
                 } catch (IllegalArgumentException unused) {
                 }
                 if (cls != null && !cls.equals(Camera2Callback.class)) {
                     throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls);
                 }
-                OptionKey key2 = CaptureKeys.TARGET_CLASS;
                 OptionsBundle bundle = this.config;
                 // Overwrites TARGET_CLASS with the expected class, so after construction it is
                 // always set.
-                bundle.insertOption(key2, Camera2Callback.class);
-                OptionKey key3 = CaptureKeys.SESSION_ID;
+                bundle.insertOption(CaptureKeys.TARGET_CLASS, Camera2Callback.class);
                 Object obj = null;
                 try {
-                    obj = bundle.retrieveOption(key3);
+                    obj = bundle.retrieveOption(CaptureKeys.SESSION_ID);
                 } catch (IllegalArgumentException unused2) {
                 }
                 // SESSION_ID is filled only when missing, so an id already in the bundle is kept.
@@ -87,22 +84,19 @@ public final class Camera2Options implements Camera2ConfigProvider, ConfigProvid
                 return;
             default:
                 this.config = optionsBundle;
-                OptionKey key4 = CaptureKeys.TARGET_CLASS;
                 Class cls2 = null;
                 try {
-                    cls2 = (Class) optionsBundle.retrieveOption(key4);
+                    cls2 = (Class) optionsBundle.retrieveOption(CaptureKeys.TARGET_CLASS);
                 } catch (IllegalArgumentException unused3) {
                 }
                 if (cls2 != null && !cls2.equals(CameraXContext.class)) {
                     throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls2);
                 }
-                OptionKey key5 = CaptureKeys.TARGET_CLASS;
                 OptionsBundle bundle2 = this.config;
-                bundle2.insertOption(key5, CameraXContext.class);
-                OptionKey key6 = CaptureKeys.SESSION_ID;
+                bundle2.insertOption(CaptureKeys.TARGET_CLASS, CameraXContext.class);
                 Object obj2 = null;
                 try {
-                    obj2 = bundle2.retrieveOption(key6);
+                    obj2 = bundle2.retrieveOption(CaptureKeys.SESSION_ID);
                 } catch (IllegalArgumentException unused4) {
                 }
                 if (obj2 == null) {
