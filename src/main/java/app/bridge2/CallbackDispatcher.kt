@@ -574,10 +574,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                         lang = "zh-tw"
                     }
                 }
-                val countryPair = Pair("country", country)
-                val langPair = Pair("lang", lang)
                 val ceEptD = channelHandler.ceEptD.value
-                val ceEptDPair = Pair("ce_ept_d", ceEptD)
                 val system = Resources.getSystem()
                 // The pixel size is converted to dp and truncated toward zero. For example, 96 px
                 // at density 3.0 gives "32", and 100 px at 3.0 gives "33".
@@ -585,26 +582,22 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     system.getDimensionPixelSize(system.getIdentifier("status_bar_height", "dimen", "android")) /
                         SdkUtils.getApplicationInstance().resources.displayMetrics.density
                     ).toInt().toString()
-                val statusBarPair = Pair("status_bar_height", statusBarHeight)
                 val navBarId = system.getIdentifier("navigation_bar_height", "dimen", "android")
                 // When the platform defines no navigation bar dimension, bottom_safe is "0".
                 val navBarHeight = if (navBarId != 0) system.getDimensionPixelSize(navBarId) else 0
                 val bottomSafe = (navBarHeight / SdkUtils.getApplicationInstance().resources.displayMetrics.density)
                     .toInt().toString()
-                val bottomSafePair = Pair("bottom_safe", bottomSafe)
-                val platformPair = Pair("platform", "android")
                 val appPackage = channelHandler.appPackage.value
-                val appPackagePair = Pair("app_package", appPackage)
                 // Every value is sent as a String or as the handler's current value. Key names are
                 // what the caller reads, so they must stay unchanged.
                 val params = mapOf(
-                    countryPair,
-                    langPair,
-                    ceEptDPair,
-                    statusBarPair,
-                    bottomSafePair,
-                    platformPair,
-                    appPackagePair,
+                    Pair("country", country),
+                    Pair("lang", lang),
+                    Pair("ce_ept_d", ceEptD),
+                    Pair("status_bar_height", statusBarHeight),
+                    Pair("bottom_safe", bottomSafe),
+                    Pair("platform", "android"),
+                    Pair("app_package", appPackage),
                 )
                 params.toString()
                 result.success(params)
