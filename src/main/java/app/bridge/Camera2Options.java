@@ -84,25 +84,25 @@ public final class Camera2Options implements Camera2ConfigProvider, ConfigProvid
                 return;
             default:
                 this.config = optionsBundle;
-                Class cls2 = null;
+                Class targetClass = null;
                 try {
-                    cls2 = (Class) optionsBundle.retrieveOption(CaptureKeys.TARGET_CLASS);
+                    targetClass = (Class) optionsBundle.retrieveOption(CaptureKeys.TARGET_CLASS);
                 } catch (IllegalArgumentException unused3) {
                 }
-                if (cls2 != null && !cls2.equals(CameraXContext.class)) {
-                    throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls2);
+                if (targetClass != null && !targetClass.equals(CameraXContext.class)) {
+                    throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + targetClass);
                 }
-                OptionsBundle bundle2 = this.config;
-                bundle2.insertOption(CaptureKeys.TARGET_CLASS, CameraXContext.class);
-                Object obj2 = null;
+                OptionsBundle options = this.config;
+                options.insertOption(CaptureKeys.TARGET_CLASS, CameraXContext.class);
+                Object sessionId = null;
                 try {
-                    obj2 = bundle2.retrieveOption(CaptureKeys.SESSION_ID);
+                    sessionId = options.retrieveOption(CaptureKeys.SESSION_ID);
                 } catch (IllegalArgumentException unused4) {
                 }
-                if (obj2 == null) {
-                    String name2 = CameraXContext.class.getCanonicalName();
-                    String str2 = name2 + "-" + UUID.randomUUID();
-                    bundle2.insertOption(CaptureKeys.SESSION_ID, str2);
+                if (sessionId == null) {
+                    String className = CameraXContext.class.getCanonicalName();
+                    String newSessionId = className + "-" + UUID.randomUUID();
+                    options.insertOption(CaptureKeys.SESSION_ID, newSessionId);
                     return;
                 }
                 return;
