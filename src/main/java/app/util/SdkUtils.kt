@@ -45,10 +45,10 @@ import errors.UnmatchedBranchException
 import failures.ErrorUtils
 import app.common.function.ZeroArgFunction
 import helpers.Utils
+import io.sentry.Hint
 import io.sentry.hints.ApplyScopeData
 import io.sentry.hints.Backfillable
 import io.sentry.hints.Cached
-import io.sentry.x_2
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -963,22 +963,22 @@ abstract class SdkUtils {
             }
         }
 
-        fun createHints(hint: Any?): x_2 {
-            val hints = x_2()
-            hints.c("sentry:typeCheckHint", hint)
+        fun createHints(hint: Any?): Hint {
+            val hints = Hint()
+            hints.set("sentry:typeCheckHint", hint)
             return hints
         }
 
-        fun getTypeCheckHint(x: x_2): Any? {
-            synchronized(x) { return x.a.get("sentry:typeCheckHint") }
+        fun getTypeCheckHint(x: Hint): Any? {
+            return x.get("sentry:typeCheckHint")
         }
 
-        fun isHintInstance(x: x_2, clazz: Class<*>?): Boolean {
+        fun isHintInstance(x: Hint, clazz: Class<*>?): Boolean {
             // A null clazz fails the !! check.
             return clazz!!.isInstance(getTypeCheckHint(x))
         }
 
-        fun shouldSkipHint(x: x_2): Boolean {
+        fun shouldSkipHint(x: Hint): Boolean {
             // && binds tighter than ||, so this reads as (neither Cached nor Backfillable) or
             // ApplyScopeData. An ApplyScopeData hint therefore returns true even when it is also
             // Cached or Backfillable.
@@ -987,9 +987,9 @@ abstract class SdkUtils {
                     ApplyScopeData::class.java.isInstance(getTypeCheckHint(x))
         }
 
-        fun isFromHybridSdk(x: x_2): Boolean {
+        fun isFromHybridSdk(x: Hint): Boolean {
             // A missing or non-boolean value counts as false.
-            return java.lang.Boolean.TRUE == x.b(java.lang.Boolean::class.java, "sentry:isFromHybridSdk")
+            return java.lang.Boolean.TRUE == x.getAs("sentry:isFromHybridSdk", java.lang.Boolean::class.java)
         }
 
         /**
