@@ -34,7 +34,7 @@ public class L0_2 {
     /** The propagation context (quicklogin.LoginController kind 8); typed so once LoginController builds. */
     public quicklogin.LoginController q;
     /** The replay id. */
-    public io.sentry.protocol.t_2 r = io.sentry.protocol.t_2.w;
+    public io.sentry.protocol.SentryId r = io.sentry.protocol.SentryId.EMPTY_ID;
 
     /** Clears the breadcrumbs. */
     public void a() {
@@ -47,7 +47,7 @@ public class L0_2 {
     }
 
     /** Sets the replay id. */
-    public void c(io.sentry.protocol.t_2 replayId) {
+    public void c(io.sentry.protocol.SentryId replayId) {
         r = replayId;
     }
 

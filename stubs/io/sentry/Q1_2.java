@@ -2,14 +2,14 @@
 package io.sentry;
 
 public class Q1_2 {
-    public final io.sentry.protocol.t_2 traceId;
+    public final io.sentry.protocol.SentryId traceId;
     public final SpanId spanId;
     public final String operation;
     public final Object parentSpanId;
     public final Object samplingDecision;
     public String X;
 
-    public Q1_2(io.sentry.protocol.t_2 traceId, SpanId spanId, String operation, Object parentSpanId, Object samplingDecision) {
+    public Q1_2(io.sentry.protocol.SentryId traceId, SpanId spanId, String operation, Object parentSpanId, Object samplingDecision) {
         this.traceId = traceId;
         this.spanId = spanId;
         this.operation = operation;

@@ -33,7 +33,7 @@ import futures.FutureUtils
 import futures.ResultCallback
 import io.sentry.ILogger
 import io.sentry.SpanId
-import io.sentry.protocol.t_2
+import io.sentry.protocol.SentryId
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
@@ -95,7 +95,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
      * null.
      */
     constructor(source: LoginController) : this(
-        source.store as t_2?,
+        source.store as SentryId?,
         source.factory as SpanId?,
         (source.config as ValueMap?)?.let {
             ValueMap(it.values as HashMap<*, *>?, it.mutable, it.logger as ILogger?)
@@ -119,7 +119,7 @@ class LoginController : ResultCallback<Surface>, LoginCallback, ScripCallback {
     constructor(kind: Int) {
         when(kind){
             8->{
-                this.store = t_2(null as UUID?)
+                this.store = SentryId(null as UUID?)
                 this.factory = SpanId()
                 this.config = null
             }

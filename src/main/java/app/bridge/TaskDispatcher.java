@@ -47,7 +47,7 @@ import io.sentry.flutter.SentryFlutterPlugin;
 import io.sentry.j0_2;
 import io.sentry.k1_2;
 import io.sentry.protocol.User;
-import io.sentry.protocol.t_2;
+import io.sentry.protocol.SentryId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,12 +101,12 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
             L0_2 scope = (L0_2) this.second;
             LoginController propagationContext = scope.q;
             User user = scope.b;
-            t_2 replay = scope.r;
-            headers.put("sentry-trace_id", ((t_2) propagationContext.store).toString());
+            SentryId replay = scope.r;
+            headers.put("sentry-trace_id", ((SentryId) propagationContext.store).toString());
             headers.put("sentry-public_key", iHub.retrieveParsedDsn().b);
             headers.put("sentry-release", iHub.getRelease());
             headers.put("sentry-environment", iHub.getEnvironment());
-            if (!t_2.w.equals(replay)) {
+            if (!SentryId.EMPTY_ID.equals(replay)) {
                 headers.put("sentry-replay_id", replay.toString());
             }
             headers.put("sentry-user_segment", user != null ? TraceHeaders.userSegment(user) : null);
@@ -169,7 +169,7 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
             case 9:
                 User user = scope.b;
                 ((AtomicReference) first).set(user);
-                t_2 replay = scope.r;
+                SentryId replay = scope.r;
                 ((AtomicReference) second).set(replay);
                 return;
             case 12:

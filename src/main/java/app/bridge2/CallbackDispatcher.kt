@@ -105,7 +105,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         val scope = target as io.sentry.L0_2
         scope.q = newContext
         val spanContext = io.sentry.Q1_2(
-            newContext.store as io.sentry.protocol.t_2,
+            newContext.store as io.sentry.protocol.SentryId,
             newContext.factory as io.sentry.SpanId,
             "default", null, null,
         )

@@ -628,7 +628,7 @@ public final class DispatchTask2 implements Runnable {
                     scopeObserver.getClass();
                     quicklogin.LoginController traceIds = ((L0_2) this.second).q;
                     Q1_2 defaultContext = new Q1_2(
-                            (io.sentry.protocol.t_2) traceIds.store,
+                            (io.sentry.protocol.SentryId) traceIds.store,
                             (SpanId) traceIds.factory, "default", null, null);
                     defaultContext.X = "auto";
                     scopeObserver.q("trace.json", defaultContext);

@@ -275,7 +275,7 @@ public final class MultiHandler implements BasicMessageChannel.MessageHandler, i
                 return;
             default:
                 NullChecks.checkParameter("it", scope);
-                scope.c(io.sentry.protocol.t_2.w);
+                scope.c(io.sentry.protocol.SentryId.EMPTY_ID);
                 return;
         }
     }

@@ -648,7 +648,7 @@ class DispatchTask : Runnable {
                 // Every kind not matched above ends here and writes the payload under
                 // "replay.json".
                 val cache = target as io.sentry.cache.h_2
-                val replay = payload as io.sentry.protocol.t_2
+                val replay = payload as io.sentry.protocol.SentryId
                 cache.q("replay.json", replay)
             }
         }

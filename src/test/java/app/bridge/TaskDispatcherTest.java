@@ -10,7 +10,7 @@ import io.sentry.C1_2;
 import io.sentry.ITransaction;
 import io.sentry.L0_2;
 import io.sentry.protocol.User;
-import io.sentry.protocol.t_2;
+import io.sentry.protocol.SentryId;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicReference;
@@ -49,7 +49,7 @@ public class TaskDispatcherTest {
     public void scopeCallbacksCopyTheUserAndBindOnlyAMissingTransaction() {
         L0_2 scope = new L0_2();
         scope.b = new User();
-        scope.r = new t_2(null);
+        scope.r = new SentryId();
         AtomicReference<Object> user = new AtomicReference<>();
         AtomicReference<Object> replay = new AtomicReference<>();
 

@@ -67,9 +67,9 @@ public class MultiHandlerTest {
         assertTrue(scope.g.isEmpty());
         assertTrue(scope.f.isEmpty());
         assertNull(scope.a);
-        scope.c(new io.sentry.protocol.t_2(null));
+        scope.c(new io.sentry.protocol.SentryId());
         new MultiHandler(0).c(scope);
-        assertEquals(io.sentry.protocol.t_2.w, scope.r);
+        assertEquals(io.sentry.protocol.SentryId.EMPTY_ID, scope.r);
     }
 
     @Test

@@ -2,9 +2,9 @@
 package io.sentry.android.replay.capture;
 
 public class g_2 extends d_2 {
-    public io.sentry.protocol.t_2 replayId;
+    public io.sentry.protocol.SentryId replayId;
 
-    public io.sentry.protocol.t_2 i() {
+    public io.sentry.protocol.SentryId i() {
         return replayId;
     }
 }

@@ -5,10 +5,10 @@ package io.sentry.android.replay.capture;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class p_2 extends d_2 {
-    public io.sentry.protocol.t_2 replayId;
+    public io.sentry.protocol.SentryId replayId;
     public Delegate m = new Delegate(this, "current_screen");
 
-    public io.sentry.protocol.t_2 i() {
+    public io.sentry.protocol.SentryId i() {
         return replayId;
     }
 
