@@ -11,7 +11,7 @@ public class Contexts {
         return type.isInstance(value) ? value : null;
     }
 
-    public void b(io.sentry.protocol.a_2 app) {
+    public void b(io.sentry.protocol.App app) {
         values.put("app", app);
     }
 }

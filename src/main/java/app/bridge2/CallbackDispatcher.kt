@@ -121,19 +121,19 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val value = target as String?
                 scope.c = value
                 val contexts = scope.o
-                var app = contexts.d(io.sentry.protocol.a_2::class.java, "app") as io.sentry.protocol.a_2?
+                var app = contexts.d(io.sentry.protocol.App::class.java, "app") as io.sentry.protocol.App?
                 if (app == null) {
-                    app = io.sentry.protocol.a_2()
+                    app = io.sentry.protocol.App()
                     contexts.b(app)
                 }
                 // A null value clears the list instead of keeping a stale one. Otherwise the list
                 // holds exactly one entry.
                 if (value == null) {
-                    app.X = null
+                    app.viewNames = null
                 } else {
                     val list = ArrayList<String>(1)
                     list.add(value)
-                    app.X = list
+                    app.viewNames = list
                 }
                 for (observer in scope.j.getScopeObservers()) {
                     observer.m(contexts)
