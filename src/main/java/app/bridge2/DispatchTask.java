@@ -346,15 +346,15 @@ public final class DispatchTask implements Runnable {
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
                 Intrinsics.checkNotNullParameter(processLifecycleOwner, "this$0");
                 int resumedCount = processLifecycleOwner.w;
-                androidx.lifecycle.v_2 registry = processLifecycleOwner.A;
+                androidx.lifecycle.LifecycleRegistry registry = processLifecycleOwner.A;
                 // ON_PAUSE is sent when resumedCount is zero. ON_STOP also requires g to be zero
                 // and x to be set, either just now or by an earlier run.
                 if (resumedCount == 0) {
                     processLifecycleOwner.x = true;
-                    registry.e(androidx.lifecycle.m_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (processLifecycleOwner.g == 0 && processLifecycleOwner.x) {
-                    registry.e(androidx.lifecycle.m_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     processLifecycleOwner.y = true;
                     return;
                 }

@@ -1,7 +1,0 @@
-// Stand-in for androidx.lifecycle.LifecycleRegistry under its obfuscated name: e = handleLifecycleEvent.
-package androidx.lifecycle;
-
-public class v_2 {
-    public void e(m_2 event) {
-    }
-}
