@@ -2,7 +2,7 @@
 package io.sentry.standin;
 
 public interface ScopeObserver {
-    void l(io.sentry.Q1_2 spanContext, io.sentry.L0_2 scope);
+    void l(io.sentry.SpanContext spanContext, io.sentry.L0_2 scope);
 
     void m(Contexts contexts);
 }

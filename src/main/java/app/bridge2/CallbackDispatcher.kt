@@ -104,12 +104,12 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         val newContext = quicklogin.LoginController(8)
         val scope = target as io.sentry.L0_2
         scope.q = newContext
-        val spanContext = io.sentry.Q1_2(
+        val spanContext = io.sentry.SpanContext(
             newContext.store as io.sentry.protocol.SentryId,
             newContext.factory as io.sentry.SpanId,
             "default", null, null,
         )
-        spanContext.X = "auto"
+        spanContext.origin = "auto"
         for (observer in scope.j.getScopeObservers()) {
             observer.l(spanContext, scope)
         }

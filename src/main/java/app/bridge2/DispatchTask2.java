@@ -24,9 +24,9 @@ import io.flutter.embedding.android.KeyEmbedderResponder;
 import io.flutter.embedding.android.KeyboardMap;
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi;
 import io.sentry.L0_2;
-import io.sentry.Q1_2;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
+import io.sentry.SpanContext;
 import io.sentry.SpanId;
 import io.sentry.flutter.SentryFlutterReplayRecorder;
 
@@ -620,17 +620,17 @@ public final class DispatchTask2 implements Runnable {
             }
             case 23: {
                 io.sentry.cache.h_2 scopeObserver = (io.sentry.cache.h_2) this.target;
-                Q1_2 spanContext = (Q1_2) this.first;
+                SpanContext spanContext = (SpanContext) this.first;
                 // With no span context, a default one is built from the scope's trace and span
-                // ids, with the string "default" and X set to "auto". It is written to trace.json
+                // ids, with the string "default" and origin set to "auto". It is written to trace.json
                 // in place of the missing one.
                 if (spanContext == null) {
                     scopeObserver.getClass();
                     quicklogin.LoginController traceIds = ((L0_2) this.second).q;
-                    Q1_2 defaultContext = new Q1_2(
+                    SpanContext defaultContext = new SpanContext(
                             (io.sentry.protocol.SentryId) traceIds.store,
                             (SpanId) traceIds.factory, "default", null, null);
-                    defaultContext.X = "auto";
+                    defaultContext.setOrigin("auto");
                     scopeObserver.q("trace.json", defaultContext);
                     return;
                 }
