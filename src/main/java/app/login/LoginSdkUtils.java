@@ -66,7 +66,7 @@ import y.g_2;
  * Serves several unrelated interfaces from one class. The variant field records which constructor
  * built the instance, and toString reports "EmptyConsumer" only for variant 16.
  */
-public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2, w_2, f_2 {
+public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Preference.SummaryProvider<Preference>, w_2, f_2 {
     public static LoginSdkUtils sharedInstance;
     public static LoginSdkUtils secondaryInstance;
     public final int variant;
@@ -341,7 +341,7 @@ public class LoginSdkUtils implements LogDelegate, WebViewClientFactory, Z0.a_2,
     }
 
     @Override
-    public CharSequence m(Preference preference) {
+    public CharSequence provideSummary(Preference preference) {
         Preference editTextPreference = (EditTextPreference) preference;
         editTextPreference.getClass();
         return TextUtils.isEmpty(null) ? editTextPreference.getContext().getString(2131689633) : null;
