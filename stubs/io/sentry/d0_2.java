@@ -2,5 +2,5 @@
 package io.sentry;
 
 public interface d0_2 {
-    Object e();
+    Object e() throws java.io.IOException;
 }

@@ -38,17 +38,18 @@ import android.os.SystemClock;
 import io.flutter.plugin.common.MethodChannel;
 import io.sentry.C1_2;
 import io.sentry.ITransaction;
+import io.sentry.JsonObjectReader;
 import io.sentry.K0;
 import io.sentry.L0_2;
 import io.sentry.M0_2;
 import io.sentry.SentryLevel;
 import io.sentry.d0_2;
 import io.sentry.flutter.SentryFlutterPlugin;
-import io.sentry.j0_2;
 import io.sentry.k1_2;
 import io.sentry.protocol.User;
 import io.sentry.protocol.SentryId;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -193,21 +194,21 @@ public final class TaskDispatcher implements FutureSource, Resolver, d0_2, K0, M
     }
 
     /**
-     * Tries A(), then z(), then B() on the same reader, and the first call that returns wins. An
-     * exception from B() is not caught and propagates to the caller.
+     * Tries nextLong(), then nextDouble(), then nextString() on the same reader, and the first call
+     * that returns wins. An exception from nextString() is not caught and propagates to the caller.
      */
     @Override
-    public final Object e() {
-        j0_2 objectReader = (j0_2) this.second;
+    public final Object e() throws IOException {
+        JsonObjectReader objectReader = (JsonObjectReader) this.second;
         Object value = objectReader;
         ((SyncLock) this.first).getClass();
         try {
-            value = ((io.sentry.vendor.gson.stream.a_2) objectReader.w).A();
+            value = objectReader.nextLong();
         } catch (Exception ignored) {
             try {
-                value = ((io.sentry.vendor.gson.stream.a_2) objectReader.w).z();
+                value = objectReader.nextDouble();
             } catch (Exception ignored2) {
-                value = ((io.sentry.vendor.gson.stream.a_2) objectReader.w).B();
+                value = objectReader.nextString();
             }
         }
         return value;

@@ -8,10 +8,12 @@ import app.bridge2.TraceHeaders;
 
 import io.sentry.C1_2;
 import io.sentry.ITransaction;
+import io.sentry.JsonObjectReader;
 import io.sentry.L0_2;
 import io.sentry.protocol.User;
 import io.sentry.protocol.SentryId;
 
+import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -67,14 +69,15 @@ public class TaskDispatcherTest {
     }
 
     @Test
-    public void jsonValueFallsBackFromLongToDoubleToString() {
-        io.sentry.j0_2 reader = new io.sentry.j0_2();
-        reader.w = new io.sentry.vendor.gson.stream.a_2("12");
-        assertEquals(12L, new TaskDispatcher(0, new app.bridge2.SyncLock(), reader).e());
-        reader.w = new io.sentry.vendor.gson.stream.a_2("1.5");
-        assertEquals(1.5, new TaskDispatcher(0, new app.bridge2.SyncLock(), reader).e());
-        reader.w = new io.sentry.vendor.gson.stream.a_2("abc");
-        assertEquals("abc", new TaskDispatcher(0, new app.bridge2.SyncLock(), reader).e());
+    public void jsonValueFallsBackFromLongToDoubleToString() throws Exception {
+        assertEquals(12L, new TaskDispatcher(0, new app.bridge2.SyncLock(), reader("12")).e());
+        assertEquals(1.5, new TaskDispatcher(0, new app.bridge2.SyncLock(), reader("1.5")).e());
+        assertEquals("abc", new TaskDispatcher(0, new app.bridge2.SyncLock(), reader("\"abc\"")).e());
+    }
+
+    /** A Sentry JSON reader over the one value. */
+    private static JsonObjectReader reader(String json) {
+        return new JsonObjectReader(new StringReader(json));
     }
 
     /** A transaction that only answers getName. */
