@@ -22,7 +22,6 @@ import standin.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 import app.codec.CodecOwner;
 import app.codec.ReleaseTask;
@@ -32,7 +31,6 @@ import app.future.CancellableFuture;
 import app.resources.Releasable;
 import app.ui.OverflowMenuPresenter;
 import app.ui.StyledView;
-import app.view.ViewHelper;
 import app.widget.DragHelper;
 import login.ScripRequestHelper;
 
@@ -93,7 +91,6 @@ public final class RunnableDispatcher implements Runnable {
                     // -4f²+4f peaks at 1 when f is 0.5. For example, f=0.5, 16 ms elapsed and
                     // multiplier 2 scroll 32 px. The int cast truncates toward zero.
                     autoScroller.listScroller.scrollListBy((int) (j * ((((-4.0f) * f) * f) + (4.0f * f)) * scrollAnimation.multiplier));
-                    WeakHashMap weakHashMap = ViewHelper.viewMap;
                     // Reposts itself every animation frame until a stop condition above is met.
                     view.postOnAnimation(this);
                     return;
@@ -218,7 +215,6 @@ public final class RunnableDispatcher implements Runnable {
                                 // The list is non-empty here, so get(0) is valid. Its view only
                                 // anchors the delayed post.
                                 View anchorView = ((app.recycler.PendingMove) moves.get(0)).holder.itemView;
-                                WeakHashMap weakHashMap2 = ViewHelper.viewMap;
                                 anchorView.postOnAnimationDelayed(dispatchRunnable, defaultItemAnimator.removeDuration);
                             } else {
                                 dispatchRunnable.run();
@@ -232,7 +228,6 @@ public final class RunnableDispatcher implements Runnable {
                             app.recycler.DispatchRunnable dispatchRunnable2 = new app.recycler.DispatchRunnable(defaultItemAnimator, changes, 1);
                             if (!noRemovals) {
                                 View anchorView = ((app.recycler.PendingChange) changes.get(0)).holder.itemView;
-                                WeakHashMap weakHashMap3 = ViewHelper.viewMap;
                                 anchorView.postOnAnimationDelayed(dispatchRunnable2, defaultItemAnimator.removeDuration);
                             } else {
                                 dispatchRunnable2.run();
@@ -252,7 +247,6 @@ public final class RunnableDispatcher implements Runnable {
                                 // 370 ms.
                                 long max = Math.max(!noMoves ? defaultItemAnimator.moveDuration : 0L, !noChanges ? defaultItemAnimator.changeDuration : 0L) + (noRemovals ? 0L : defaultItemAnimator.removeDuration);
                                 View anchorView = ((app.recycler.RowHolder) additions.get(0)).itemView;
-                                WeakHashMap weakHashMap4 = ViewHelper.viewMap;
                                 anchorView.postOnAnimationDelayed(dispatchRunnable3, max);
                             }
                         }
