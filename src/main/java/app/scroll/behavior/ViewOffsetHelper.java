@@ -26,7 +26,7 @@ public final class ViewOffsetHelper implements OnApplyWindowInsetsListener {
 
   @Override
   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-    int topInset = insets.getInsets(7).top;
+    int topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
     // A negative topOffset leaves the layout height untouched.
     if (topOffset >= 0) {
       this.view.getLayoutParams().height = topOffset + topInset;
